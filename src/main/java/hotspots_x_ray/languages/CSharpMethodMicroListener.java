@@ -38,8 +38,9 @@ public class CSharpMethodMicroListener extends CSharpMicroBaseListener
     CSharpMicroParser.Full_method_definitionContext fmctx = ctx.full_method_definition();
 
     // Only nested functions are dropped for lacking a block body; top-level ones still go on to
-    // bodyOf.
+    // bodyOf. A dropped one is still pushed, as exitFunction_declaration pops it.
     if (shouldSkipFunction(fmctx)) {
+      functionScoper.extend(fctx.getText());
       return;
     }
 
