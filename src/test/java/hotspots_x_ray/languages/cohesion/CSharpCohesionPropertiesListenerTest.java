@@ -1,0 +1,48 @@
+package hotspots_x_ray.languages.cohesion;
+
+import hotspots_x_ray.languages.generated.CSharpCohesionLexer;
+import hotspots_x_ray.languages.generated.CSharpCohesionParser;
+
+import org.antlr.v4.runtime.BailErrorStrategy;
+import org.antlr.v4.runtime.CharStreams;
+import org.antlr.v4.runtime.CommonTokenStream;
+import org.antlr.v4.runtime.tree.ParseTreeWalker;
+import org.junit.Test;
+
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+
+public class CSharpCohesionPropertiesListenerTest {
+
+  @Test
+  public void reportsFieldsAndTheMethodsWithTheirBodies() {
+    String source = "namespace Shop {\n"
+        + "  [Serializable]\n"
+        + "  public class Cart : Base {\n"
+        + "    private readonly List<int> items = new List<int> { 1 };\n"
+        + "    private string owner;\n"
+        + "    public int Limit { get; set; } = 3;\n"
+        + "    public Cart() { owner = \"x\"; }\n"
+        + "    public int Count() {\n"
+        + "      return items.Count;\n"
+        + "    }\n"
+        + "    public string Owner() => owner;\n"
+        + "    public string getOwner() { return owner; }\n"
+        + "  }\n"
+        + "}\n";
+    CSharpCohesionParser parser = new CSharpCohesionParser(
+        new CommonTokenStream(new CSharpCohesionLexer(CharStreams.fromString(source))));
+    parser.setErrorHandler(new BailErrorStrategy());
+    CSharpCohesionPropertiesListener listener = new CSharpCohesionPropertiesListener();
+    ParseTreeWalker.DEFAULT.walk(listener, parser.translationunit());
+
+    assertEquals("[items instanceMember, owner instanceMember, Limit plainAccessor, getOwner plainAccessor]",
+        listener.getFields().stream().map(f -> f.getName() + " " + f.getOrigin())
+            .collect(Collectors.toList()).toString());
+    assertEquals("[Count 8-10 {returnitems.Count;}, Owner 11-11 =>owner;]",
+        listener.getFunctions().stream()
+            .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine() + " " + f.getBody())
+            .collect(Collectors.toList()).toString());
+  }
+}
