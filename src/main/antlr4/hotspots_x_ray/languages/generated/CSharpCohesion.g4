@@ -20,12 +20,16 @@ member : class_declaration
        | property_accessor
        | variable_field
        | block
+       | parameters
+       | attributes
        | anything
        ;
 
 variable_field : variable_name (ASSIGN initializer)? SEMI ;
 property_accessor : variable_name (block (ASSIGN initializer SEMI)? | ARROW initializer SEMI) ;
 variable_name : ID ;
+// Kept whole, so that named arguments in them read as no fields.
+attributes : LBRACK (attributes | ~(LBRACK | RBRACK))* RBRACK ;
 initializer : (block | ~(LBRACE | RBRACE | SEMI))+ ;
 
 function_declaration : function_name type_parameters? parameters function_suffix* full_method_definition ;
@@ -62,6 +66,8 @@ LBRACE : '{' ;
 RBRACE : '}' ;
 LPAREN : '(' ;
 RPAREN : ')' ;
+LBRACK : '[' ;
+RBRACK : ']' ;
 LT : '<' ;
 GT : '>' ;
 SEMI : ';' ;

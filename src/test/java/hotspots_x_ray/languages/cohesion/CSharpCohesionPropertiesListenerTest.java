@@ -15,6 +15,15 @@ import static org.junit.Assert.assertEquals;
 
 public class CSharpCohesionPropertiesListenerTest {
 
+  private static CSharpCohesionPropertiesListener listen(String source) {
+    CSharpCohesionParser parser = new CSharpCohesionParser(
+        new CommonTokenStream(new CSharpCohesionLexer(CharStreams.fromString(source))));
+    parser.setErrorHandler(new BailErrorStrategy());
+    CSharpCohesionPropertiesListener listener = new CSharpCohesionPropertiesListener();
+    ParseTreeWalker.DEFAULT.walk(listener, parser.translationunit());
+    return listener;
+  }
+
   @Test
   public void reportsFieldsAndTheMethodsWithTheirBodies() {
     String source = "namespace Shop {\n"
@@ -31,11 +40,7 @@ public class CSharpCohesionPropertiesListenerTest {
         + "    public string getOwner() { return owner; }\n"
         + "  }\n"
         + "}\n";
-    CSharpCohesionParser parser = new CSharpCohesionParser(
-        new CommonTokenStream(new CSharpCohesionLexer(CharStreams.fromString(source))));
-    parser.setErrorHandler(new BailErrorStrategy());
-    CSharpCohesionPropertiesListener listener = new CSharpCohesionPropertiesListener();
-    ParseTreeWalker.DEFAULT.walk(listener, parser.translationunit());
+    CSharpCohesionPropertiesListener listener = listen(source);
 
     assertEquals("[items instanceMember, owner instanceMember, Limit plainAccessor, getOwner plainAccessor]",
         listener.getFields().stream().map(f -> f.getName() + " " + f.getOrigin())
@@ -44,5 +49,15 @@ public class CSharpCohesionPropertiesListenerTest {
         listener.getFunctions().stream()
             .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine() + " " + f.getBody())
             .collect(Collectors.toList()).toString());
+  }
+
+  @Test
+  public void namedArgumentsOfAttributesAreNoFields() {
+    CSharpCohesionPropertiesListener listener = listen("interface IStore {\n"
+        + "  [return: MarshalAs(UnmanagedType.U4, Size = 4)]\n"
+        + "  int Skip([In(Size = 1)] int c);\n"
+        + "  [Obsolete(Message = \"m\")] string Name { get; }\n"
+        + "}\n");
+    assertEquals("[Name]", listener.getFields().toString());
   }
 }
