@@ -36,7 +36,7 @@ public class CStyleComplexityCounterTest {
   @Test
   public void skipsCommentsStringsLookalikesAndNullAwareOperators() {
     assertEquals(1, complexityOf(
-        "// if (a || b)\n"
+        "#if DEBUG\n// if (a || b)\n"
             + "/* while */ x = \"for && if\"; c = '?'; y = a?.b ?? d; ifx = 1; forEach(z);\n"
             + "q = c ? 1 : 2;"));
   }

@@ -21,6 +21,9 @@ QUESTION : '?' ;
 // Optional chaining and null coalescing are no ternaries.
 NULL_AWARE : '?.' | '??' '='? ;
 
+// Preprocessor conditionals such as '#if' are no branches of the code.
+DIRECTIVE : '#' [ \t]* [a-z]+ ;
+
 ID : [\p{L}_$] [\p{L}\p{N}_$]* ;
 NUMBER : [0-9] [0-9a-zA-Z_.']* ;
 
