@@ -1,0 +1,47 @@
+package hotspots_x_ray.languages;
+
+import static org.junit.Assert.assertEquals;
+
+import hotspots_x_ray.languages.generated.BrightScriptLexer;
+import hotspots_x_ray.languages.generated.BrightScriptParser;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+
+public class BrightScriptFunctionListenerTest {
+
+  static final String SOURCE = String.join("\n",
+      "' a comment with function in it",
+      "Function Init(count as Integer, name) As Object",
+      "  m.count = count",
+      "  cb = function(x) : return x : end function",
+      "  if m.count > 0 and name <> \"end sub\" then",
+      "    for i = 1 to count : print i : end for",
+      "  end if",
+      "  return m",
+      "End Function",
+      "sub Show()",
+      "  print m.name",
+      "end sub",
+      "m.onKey = function(key as String) as Boolean",
+      "  return true",
+      "endfunction");
+
+  @Test
+  public void reportsFunctionsSubsAndGlobalAnonymousFunctionsWithTheirLines() {
+    BrightScriptParser parser = ParseJ1.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
+    List<String> functions = ParseJ1.walk(parser.translationunit(), new BrightScriptFunctionListener())
+        .getFunctions().stream()
+        .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
+        .collect(Collectors.toList());
+    assertEquals(List.of("Init 2-9", "Show 10-12", "m.onKey 13-15"), functions);
+  }
+
+  @Test
+  public void countsBranchesLoopsAndLogicalOperators() {
+    BrightScriptParser parser = ParseJ1.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
+    assertEquals(3, ParseJ1.walk(parser.translationunit(), new BrightScriptComplexityCounter()).complexityValue());
+  }
+}
