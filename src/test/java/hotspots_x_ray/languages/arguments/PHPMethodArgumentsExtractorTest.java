@@ -1,0 +1,29 @@
+package hotspots_x_ray.languages.arguments;
+
+import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.generated.PHPLexer;
+import hotspots_x_ray.languages.generated.PHPParser;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class PHPMethodArgumentsExtractorTest {
+
+  private static String argumentsOf(String source) {
+    return ParseWebGrammars.walk(source, PHPLexer::new, PHPParser::new,
+        PHPParser::translationunit, new PHPMethodArgumentsExtractor()).arguments().toString();
+  }
+
+  @Test
+  public void functionWithTypedAndUntypedArgument() {
+    assertEquals("[int, dynamic]",
+        argumentsOf("<?php\n// adds\nfunction add(int $a, $b) {\n  return $a + $b; # ) \n}\n"));
+  }
+
+  @Test
+  public void defaultsVariadicsAndNullableHints() {
+    assertEquals("[?\\App\\User, array, string]",
+        argumentsOf("<?php\nclass C {\n  public function f(?\\App\\User $u = null, array $xs = [1, 2],"
+            + " string ...$rest): void {}\n}\n"));
+  }
+}
