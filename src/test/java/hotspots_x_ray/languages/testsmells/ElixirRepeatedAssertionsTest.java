@@ -1,0 +1,29 @@
+package hotspots_x_ray.languages.testsmells;
+
+import hotspots_x_ray.languages.ScriptParse;
+import hotspots_x_ray.languages.generated.ElixirLexer;
+import hotspots_x_ray.languages.generated.ElixirParser;
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+public class ElixirRepeatedAssertionsTest {
+
+  @Test
+  public void groupsEachRunOfConsecutiveAssertionLines() {
+    ElixirParser parser = ScriptParse.parser(ElixirLexer::new, ElixirParser::new,
+        "test \"parses\" do\n" +
+        "  assert parse(\"1\") == {:ok,\n" +
+        "                       1}\n" +
+        "  assert parse(\"1\") == {:ok, 1}\n" +
+        "  state = reset()\n" +
+        "  refute parse(\"\")\n" +
+        "end\n");
+    assertEquals(List.of(
+            List.of("assertparse(\"1\")=={:ok,1}", "assertparse(\"1\")=={:ok,1}"),
+            List.of("refuteparse(\"\")")),
+        ScriptParse.walk(parser.translationunit(), new ElixirRepeatedAssertions()).assertionGroups());
+  }
+}
