@@ -3,6 +3,8 @@
 // The lexer swallows comments, strings (with interpolation), %-literals, regexes and heredocs.
 grammar RubyMicro;
 
+tokens { METHOD_NAME } // made by the lexer's methodName()
+
 @lexer::members {
     private int lastType = -1;
     private boolean afterDef = false;
@@ -34,10 +36,30 @@ grammar RubyMicro;
         heredocs.add(getText().replaceAll("^<<[~-]?['\"`]?|['\"`]$", ""));
     }
 
+    // The method name after `def`: an optional receiver (`self.`, `Const.`) and a name or operator.
+    private static final java.util.regex.Pattern METHOD_NAME_PATTERN = java.util.regex.Pattern.compile(
+        "[ \\t]*((?:(?:[\\p{L}_][\\p{L}\\p{N}_]*)(?:\\.|::))?(?:[\\p{L}_][\\p{L}\\p{N}_]*[?!=]?"
+        + "|\\[\\]=?|===?|=~|!=|!~|!|<=>|<=|>=|<<|>>|<|>|[+-]@|\\*\\*|[-+*/%~&|^`]))");
+
+    private Token methodName() {
+        StringBuilder rest = new StringBuilder();
+        for (int i = 1; i <= 200 && _input.LA(i) != IntStream.EOF && _input.LA(i) != '\n'; i++) {
+            rest.appendCodePoint(_input.LA(i));
+        }
+        java.util.regex.Matcher m = METHOD_NAME_PATTERN.matcher(rest);
+        if (!m.lookingAt()) return null;
+        for (int i = rest.codePointCount(0, m.start(1)); i > 0; i--) getInterpreter().consume(_input);
+        int start = _input.index(), line = getLine(), column = getCharPositionInLine();
+        for (int i = rest.codePointCount(m.start(1), m.end(1)); i > 0; i--) getInterpreter().consume(_input);
+        return _factory.create(_tokenFactorySourcePair, RubyMicroParser.METHOD_NAME, null, Token.DEFAULT_CHANNEL, start,
+                               _input.index() - 1, line, column);
+    }
+
     // After the line that opened heredocs, skip their bodies up to each terminator line.
     @Override
     public Token nextToken() {
-        Token t = super.nextToken();
+        Token t = afterDef ? methodName() : null;
+        if (t == null) t = super.nextToken();
         if (t.getType() == NL) {
             while (!heredocs.isEmpty() && _input.LA(1) != IntStream.EOF) {
                 StringBuilder line = new StringBuilder();
@@ -108,8 +130,6 @@ anything : ~(DEF | METHOD_NAME) ;
 
 DEF : 'def' ;
 
-// The method name after `def`: an optional receiver (`self.`, `Const.`) and a name or operator.
-METHOD_NAME : {afterDef}? ( ( NAME | 'self' ) ( '.' | '::' ) )? ( NAME [?!=]? | OPERATOR_NAME ) ;
 
 NIL : 'nil' ;
 
@@ -166,7 +186,3 @@ fragment PARENS_BODY : '\\' . | '(' PARENS_BODY* ')' | ~[()\\] ;
 fragment BRACKETS_BODY : '\\' . | '[' BRACKETS_BODY* ']' | ~[[\]\\] ;
 fragment BRACES_BODY : '\\' . | '{' BRACES_BODY* '}' | ~[{}\\] ;
 fragment ANGLES_BODY : '\\' . | '<' ANGLES_BODY* '>' | ~[<>\\] ;
-
-fragment OPERATOR_NAME : '[]=' | '[]' | '===' | '==' | '=~' | '!=' | '!~' | '!' | '<=>' | '<=' | '>='
-                       | '<<' | '>>' | '<' | '>' | '+@' | '-@' | '+' | '-' | '**' | '*' | '/' | '%'
-                       | '~' | '&' | '|' | '^' | '`' ;
