@@ -11,3 +11,6 @@
 
 (defmacro warn [& args]
   `(log-line "WARN" ~(str *ns*) [~@args]))
+
+(defmacro error [& args]
+  `(log-line "ERROR" ~(str *ns*) [~@args]))

@@ -1,0 +1,63 @@
+(ns ixravan.features.reborn.configuration.configuration-test
+  (:require [clojure.java.io :as io]
+            [clojure.java.jdbc :as jdbc]
+            [clojure.test :refer [deftest is testing]]
+            [ixravan.features.components.reborn-project :as reborn-project]
+            [ixravan.features.reborn.configuration.access-control :as access-control]
+            [ixravan.features.reborn.configuration.change-coupling :as change-coupling]
+            [ixravan.features.reborn.configuration.save-settings :refer [save-settings!]]))
+
+(def ^:private documents
+  [{:kind "Role" :metadata {:name "Runner"} :spec {:privileges ["api.project.analysis.run" "api.unknown"]}}
+   {:kind "UserGroup" :metadata {} :spec {:members [7]}}
+   {:kind "UserGroup" :metadata {:name "Backend"} :spec {:members [7]}}
+   {:kind "RoleAssignment" :spec {:role "Runner" :group "Backend"}}
+   {:kind "RoleAssignment" :spec {:role "Runner" :group "Backend"}}])
+
+(def ^:private state
+  {:access-control {:writable? true :roles {} :groups {} :areas {} :assignments #{}} :projects {}})
+
+(deftest access-control-documents-are-planned
+  (let [request (access-control/names-in-request documents)
+        problems (concat (mapcat (fn [[index doc]]
+                                   (access-control/document-problems state request (access-control/document-label index doc) doc))
+                                 (map-indexed vector documents))
+                         (access-control/duplicate-document-problems documents))]
+    (is (= [["Role/Runner" "unknown-privilege" "/spec/privileges/1"]
+            ["documents[1]" "missing-field" "/metadata/name"]
+            ["RoleAssignment/Runner to group Backend" "duplicate-document" "/spec"]]
+           (map (juxt :document :code :path) problems)))
+    (is (= [{:kind "UserGroup" :name "Backend" :action "create"
+             :operations [{:op "add" :path "/spec/members/-" :value 7}]}
+            [{:type "createUserGroup" :target "Backend"} {:type "updateGroupMembers" :target "Backend"}]]
+           ((juxt :change :effects) (access-control/change state (documents 2)))))))
+
+(deftest a-ticket-strategy-needs-a-pattern
+  (let [existing {:settings {:change-coupling-strategy "byTime"} :column-settings {}}]
+    (is (= [["error" "ticket-id-pattern-required" "/spec/analysis/changeCoupling/strategy"]]
+           (map (juxt :severity :code :path)
+                (change-coupling/problems "Project/p" {:analysis {:changeCoupling {:strategy "byTicketId"}}} existing))))
+    (is (empty? (change-coupling/problems "Project/p" {:analysis {:changeCoupling {:strategy "byTicketId"}}
+                                                       :integrations {:projectManagement [{:ticketIdPattern "#(\\d+)"}]}}
+                                          existing)))
+    (testing "an invalid strategy is reported on its own"
+      (is (empty? (change-coupling/problems "Project/p" {:analysis {:changeCoupling {:strategy "byMood"}}} existing))))))
+
+(deftest project-settings-are-saved-and-reset
+  (let [db {:connection-uri (str "jdbc:h2:mem:" (gensym "settings") ";DB_CLOSE_DELAY=-1")}
+        told (atom [])
+        product (reify reborn-project/RebornProjects
+                  (complete-settings-changes [_ _ changes] (assoc changes :pm-data-window "P1Y"))
+                  (settings-saved [_ project-id changes] (swap! told conj [project-id changes]) :followed))
+        stored #(into {} (map (juxt :setting_key :setting_value))
+                      (jdbc/query db ["SELECT setting_key, setting_value FROM settings WHERE owner_type = ? AND owner_id = ?" "project" 3]))]
+    (jdbc/execute! db [(slurp (io/resource "ixravan/features/settings/schema.sql"))])
+    (is (= :followed (save-settings! product db 3 {:change-coupling-strategy "byTicketId"})))
+    (is (= {"change-coupling-strategy" "\"byTicketId\"" "pm-data-window" "\"P1Y\""} (stored)))
+    (save-settings! product db 3 {:change-coupling-strategy nil})
+    (is (= {"pm-data-window" "\"P1Y\""} (stored)))
+    (is (= [3 {:change-coupling-strategy nil :pm-data-window "P1Y"}] (last @told)))
+    (testing "a value the store refuses saves nothing and tells the product nothing"
+      (is (= :invalid-spec (:type (try (save-settings! product db 3 {:history (Object.)}) (catch Exception e (ex-data e))))))
+      (is (= 2 (count @told))))
+    (is (= :apply-failed (:type (try (save-settings! product nil 3 {}) (catch Exception e (ex-data e))))))))
