@@ -1,19 +1,13 @@
 (ns lorvanor.auth.access-control-privileges-test
-  (:require [clojure.java.io :as io]
-            [clojure.java.jdbc :as jdbc]
-            [clojure.string :as str]
+  (:require [clojure.java.jdbc :as jdbc]
             [clojure.test :refer [deftest is testing]]
             [ixravan.features.access-control.db :as access-control-db]
+            [ixravan.test-db :as test-db]
             [lorvanor.auth.access-control-privileges :as access-control-privileges]))
 
 (defn- new-db []
-  (let [db {:connection-uri (str "jdbc:h2:mem:" (gensym "legacy") ";DB_CLOSE_DELAY=-1")}]
-    (doseq [schema ["lorvanor/db/schema.sql" "ixravan/features/analytics/analysis_queries/schema.sql"
-                    "ixravan/features/access_control/schema.sql"]
-            statement (str/split (slurp (io/resource schema)) #"--;;|;\s*\n")
-            :when (not (str/blank? (str/replace statement #"(?m)^--.*$" "")))]
-      (jdbc/execute! db [statement]))
-    db))
+  (test-db/h2-db "legacy" "lorvanor/db/schema.sql" "ixravan/features/analytics/analysis_queries/schema.sql"
+                 "ixravan/features/access_control/schema.sql"))
 
 (deftest legacy-privileges-are-made-from-access-control-roles
   (let [db (new-db)

@@ -1,21 +1,16 @@
 (ns ixravan.features.access-control.db-test
-  (:require [clojure.java.io :as io]
-            [clojure.java.jdbc :as jdbc]
-            [clojure.string :as str]
+  (:require [clojure.java.jdbc :as jdbc]
             [clojure.test :refer [deftest is testing use-fixtures]]
             [ixravan.features.access-control.core :as core]
             [ixravan.features.access-control.db :as db]
-            [ixravan.features.access-control.predefined :as predefined])
+            [ixravan.features.access-control.predefined :as predefined]
+            [ixravan.test-db :as test-db])
   (:import (clojure.lang ExceptionInfo)))
 
 (def ^:dynamic *db* nil)
 
 (defn- with-db [f]
-  (binding [*db* {:connection-uri (str "jdbc:h2:mem:" (gensym "access") ";DB_CLOSE_DELAY=-1")}]
-    (doseq [schema ["ixravan/features/analytics/analysis_queries/schema.sql" "ixravan/features/access_control/schema.sql"]
-            statement (str/split (slurp (io/resource schema)) #"--;;|;\s*\n")
-            :when (not (str/blank? (str/replace statement #"(?m)^--.*$" "")))]
-      (jdbc/execute! *db* [statement]))
+  (binding [*db* (test-db/h2-db "access" "ixravan/features/analytics/analysis_queries/schema.sql" "ixravan/features/access_control/schema.sql")]
     (f)))
 
 (use-fixtures :each with-db)

@@ -1,22 +1,16 @@
 (ns ixravan.features.api-reborn.auth-test
-  (:require [clojure.java.io :as io]
-            [clojure.java.jdbc :as jdbc]
-            [clojure.string :as str]
-            [clojure.test :refer [deftest is testing use-fixtures]]
+  (:require [clojure.test :refer [deftest is testing use-fixtures]]
             [ixravan.features.access-control.db :as db]
             [ixravan.features.api-reborn.auth :as auth]
             [ixravan.features.api.user-privileges :as user-privs]
             [ixravan.features.components.auth :as components-auth]
-            [ixravan.features.components.ff :as ff]))
+            [ixravan.features.components.ff :as ff]
+            [ixravan.test-db :as test-db]))
 
 (def ^:dynamic *db* nil)
 
 (defn- with-db [f]
-  (binding [*db* {:connection-uri (str "jdbc:h2:mem:" (gensym "reborn") ";DB_CLOSE_DELAY=-1")}]
-    (doseq [schema ["ixravan/features/analytics/analysis_queries/schema.sql" "ixravan/features/access_control/schema.sql"]
-            statement (str/split (slurp (io/resource schema)) #"--;;|;\s*\n")
-            :when (not (str/blank? (str/replace statement #"(?m)^--.*$" "")))]
-      (jdbc/execute! *db* [statement]))
+  (binding [*db* (test-db/h2-db "reborn" "ixravan/features/analytics/analysis_queries/schema.sql" "ixravan/features/access_control/schema.sql")]
     (f)))
 
 (use-fixtures :each with-db)

@@ -1,8 +1,8 @@
 (ns lorvanor.features.project.project-settings-test
-  (:require [clojure.java.io :as io]
-            [clojure.java.jdbc :as jdbc]
+  (:require [clojure.java.jdbc :as jdbc]
             [clojure.string :as str]
             [clojure.test :refer [deftest is testing use-fixtures]]
+            [ixravan.test-db :as test-db]
             [lorvanor.features.project.project-exclusions :as project-exclusions]
             [lorvanor.features.project.project-rename :as project-rename]
             [lorvanor.features.project.project-settings :as project-settings]))
@@ -10,9 +10,7 @@
 (def ^:dynamic *db* nil)
 
 (defn- with-db [f]
-  (binding [*db* {:connection-uri (str "jdbc:h2:mem:" (gensym "projects") ";DB_CLOSE_DELAY=-1")}]
-    (doseq [statement (str/split (slurp (io/resource "lorvanor/db/schema.sql")) #"--;;")]
-      (jdbc/execute! *db* [statement]))
+  (binding [*db* (test-db/h2-db "projects" "lorvanor/db/schema.sql")]
     (f)))
 
 (use-fixtures :each with-db)

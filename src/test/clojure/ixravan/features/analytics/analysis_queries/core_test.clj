@@ -1,17 +1,13 @@
 (ns ixravan.features.analytics.analysis-queries.core-test
-  (:require [clojure.java.io :as io]
-            [clojure.java.jdbc :as jdbc]
-            [clojure.string :as string]
+  (:require [clojure.java.jdbc :as jdbc]
             [clojure.test :refer [deftest is testing]]
-            [ixravan.features.analytics.analysis-queries.core :as queries])
+            [ixravan.features.analytics.analysis-queries.core :as queries]
+            [ixravan.test-db :as test-db])
   (:import (java.sql Timestamp)
            (java.time Instant)))
 
 (defn- db-with [rows-by-table]
-  (let [db {:connection-uri (str "jdbc:h2:mem:" (gensym "analytics") ";DB_CLOSE_DELAY=-1")}]
-    (doseq [statement (string/split (slurp (io/resource "ixravan/features/analytics/analysis_queries/schema.sql")) #";")
-            :when (re-find #"CREATE" statement)]
-      (jdbc/execute! db [statement]))
+  (let [db (test-db/h2-db "analytics" "ixravan/features/analytics/analysis_queries/schema.sql")]
     (doseq [[table rows] rows-by-table]
       (jdbc/insert-multi! db table rows))
     db))

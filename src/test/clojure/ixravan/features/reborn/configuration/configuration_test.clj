@@ -1,6 +1,5 @@
 (ns ixravan.features.reborn.configuration.configuration-test
-  (:require [clojure.java.io :as io]
-            [clojure.java.jdbc :as jdbc]
+  (:require [clojure.java.jdbc :as jdbc]
             [clojure.test :refer [deftest is testing]]
             [ixravan.features.access-control.db :as db]
             [ixravan.features.access-control.db-test :as db-test]
@@ -9,7 +8,8 @@
             [ixravan.features.reborn.configuration.access-control :as access-control]
             [ixravan.features.reborn.configuration.apply-access-control :refer [apply-change]]
             [ixravan.features.reborn.configuration.change-coupling :as change-coupling]
-            [ixravan.features.reborn.configuration.save-settings :refer [save-settings!]]))
+            [ixravan.features.reborn.configuration.save-settings :refer [save-settings!]]
+            [ixravan.test-db :as test-db]))
 
 (def ^:private documents
   [{:kind "Role" :metadata {:name "Runner"} :spec {:privileges ["api.project.analysis.run" "api.unknown"]}}
@@ -78,14 +78,13 @@
       (is (empty? (change-coupling/problems "Project/p" {:analysis {:changeCoupling {:strategy "byMood"}}} existing))))))
 
 (deftest project-settings-are-saved-and-reset
-  (let [db {:connection-uri (str "jdbc:h2:mem:" (gensym "settings") ";DB_CLOSE_DELAY=-1")}
+  (let [db (test-db/h2-db "settings" "ixravan/features/settings/schema.sql")
         told (atom [])
         product (reify reborn-project/RebornProjects
                   (complete-settings-changes [_ _ changes] (assoc changes :pm-data-window "P1Y"))
                   (settings-saved [_ project-id changes] (swap! told conj [project-id changes]) :followed))
         stored #(into {} (map (juxt :setting_key :setting_value))
                       (jdbc/query db ["SELECT setting_key, setting_value FROM settings WHERE owner_type = ? AND owner_id = ?" "project" 3]))]
-    (jdbc/execute! db [(slurp (io/resource "ixravan/features/settings/schema.sql"))])
     (is (= :followed (save-settings! product db 3 {:change-coupling-strategy "byTicketId"})))
     (is (= {"change-coupling-strategy" "\"byTicketId\"" "pm-data-window" "\"P1Y\""} (stored)))
     (save-settings! product db 3 {:change-coupling-strategy nil})
