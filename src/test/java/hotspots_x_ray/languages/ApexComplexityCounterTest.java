@@ -9,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 public class ApexComplexityCounterTest {
 
   private static int complexityOf(String source) {
-    return JvmParse.walk(source, ApexComplexityLexer::new, ApexComplexityParser::new,
+    return ScriptParse.walk(source, ApexComplexityLexer::new, ApexComplexityParser::new,
         ApexComplexityParser::method, new ApexComplexityCounter()).complexityValue();
   }
 

@@ -13,8 +13,8 @@ import org.junit.Test;
 public class ApexMethodListenerTest {
 
   private static List<String> functionsIn(String source) {
-    ApexParser parser = ParseJ1.parser(ApexLexer::new, ApexParser::new, source);
-    return ParseJ1.walk(parser.translationunit(), new ApexMethodListener()).getFunctions().stream()
+    ApexParser parser = ScriptParse.parser(ApexLexer::new, ApexParser::new, source);
+    return ScriptParse.walk(parser.translationunit(), new ApexMethodListener()).getFunctions().stream()
         .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
         .collect(Collectors.toList());
   }

@@ -31,8 +31,8 @@ public class BrightScriptFunctionListenerTest {
 
   @Test
   public void reportsFunctionsSubsAndGlobalAnonymousFunctionsWithTheirLines() {
-    BrightScriptParser parser = ParseJ1.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
-    List<String> functions = ParseJ1.walk(parser.translationunit(), new BrightScriptFunctionListener())
+    BrightScriptParser parser = ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
+    List<String> functions = ScriptParse.walk(parser.translationunit(), new BrightScriptFunctionListener())
         .getFunctions().stream()
         .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
         .collect(Collectors.toList());
@@ -41,7 +41,7 @@ public class BrightScriptFunctionListenerTest {
 
   @Test
   public void countsBranchesLoopsAndLogicalOperators() {
-    BrightScriptParser parser = ParseJ1.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
-    assertEquals(3, ParseJ1.walk(parser.translationunit(), new BrightScriptComplexityCounter()).complexityValue());
+    BrightScriptParser parser = ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
+    assertEquals(3, ScriptParse.walk(parser.translationunit(), new BrightScriptComplexityCounter()).complexityValue());
   }
 }

@@ -16,9 +16,8 @@ import org.antlr.v4.runtime.tree.ParseTreeWalker;
 import java.util.function.Function;
 
 /**
- * Test helper for the Python, Ruby, Perl, Tcl, Elixir, Erlang and Clojure grammars: builds a
- * parser over a source string the way the program does, failing on any syntax error, and walks a
- * tree with a listener.
+ * Test helper for all the grammars: builds a parser over a source string the way the program does,
+ * failing on any syntax error, and walks a tree with a listener.
  */
 public final class ScriptParse {
   private ScriptParse() {
@@ -38,6 +37,11 @@ public final class ScriptParse {
   public static <L extends ParseTreeListener> L walk(ParseTree tree, L listener) {
     ParseTreeWalker.DEFAULT.walk(listener, tree);
     return listener;
+  }
+
+  public static <P extends Parser, L extends ParseTreeListener> L walk(String source, Function<CharStream, Lexer> lexer,
+      Function<TokenStream, P> parser, Function<P, ParseTree> entry, L listener) {
+    return walk(entry.apply(parser(lexer, parser, source)), listener);
   }
 
   private static final BaseErrorListener FAIL = new BaseErrorListener() {

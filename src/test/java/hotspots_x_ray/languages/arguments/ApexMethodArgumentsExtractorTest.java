@@ -2,7 +2,7 @@ package hotspots_x_ray.languages.arguments;
 
 import static org.junit.Assert.assertEquals;
 
-import hotspots_x_ray.languages.ParseJ1;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.ApexLexer;
 import hotspots_x_ray.languages.generated.ApexParser;
 
@@ -18,8 +18,8 @@ public class ApexMethodArgumentsExtractorTest {
     String source = "public class Orders {\n"
         + "  public static void ship(final List<Order__c> orders, Map<Id, Integer> counts) { }\n"
         + "}\n";
-    ApexParser parser = ParseJ1.parser(ApexLexer::new, ApexParser::new, source);
-    List<String> types = ParseJ1.walk(parser.translationunit(), new ApexMethodArgumentsExtractor())
+    ApexParser parser = ScriptParse.parser(ApexLexer::new, ApexParser::new, source);
+    List<String> types = ScriptParse.walk(parser.translationunit(), new ApexMethodArgumentsExtractor())
         .arguments().stream().map(ArgumentDescription::getType).collect(Collectors.toList());
     assertEquals(List.of("ListOrder__c", "MapIdInteger"), types);
   }

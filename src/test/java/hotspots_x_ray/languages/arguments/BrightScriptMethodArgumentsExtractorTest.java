@@ -2,7 +2,7 @@ package hotspots_x_ray.languages.arguments;
 
 import static org.junit.Assert.assertEquals;
 
-import hotspots_x_ray.languages.ParseJ1;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.BrightScriptLexer;
 import hotspots_x_ray.languages.generated.BrightScriptParser;
 
@@ -16,8 +16,8 @@ public class BrightScriptMethodArgumentsExtractorTest {
   @Test
   public void recordsDeclaredTypesAndDynamicForUntypedParameters() {
     String source = "function area(width as Integer, height = 2)\n  return width * height\nend function\n";
-    BrightScriptParser parser = ParseJ1.parser(BrightScriptLexer::new, BrightScriptParser::new, source);
-    List<String> types = ParseJ1.walk(parser.translationunit(), new BrightScriptMethodArgumentsExtractor())
+    BrightScriptParser parser = ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new, source);
+    List<String> types = ScriptParse.walk(parser.translationunit(), new BrightScriptMethodArgumentsExtractor())
         .arguments().stream().map(ArgumentDescription::getType).collect(Collectors.toList());
     assertEquals(List.of("Integer", "dynamic"), types);
   }

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.Dart2Lexer;
 import hotspots_x_ray.languages.generated.Dart2Parser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class Dart2MethodArgumentsExtractorTest {
 
   private static String argumentsOf(String source) {
-    return ParseWebGrammars.walk(source, Dart2Lexer::new, Dart2Parser::new,
+    return ScriptParse.walk(source, Dart2Lexer::new, Dart2Parser::new,
         Dart2Parser::compilationUnit, new Dart2MethodArgumentsExtractor()).arguments().toString();
   }
 

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.ECMAScriptLexer;
 import hotspots_x_ray.languages.generated.ECMAScriptParser;
 import org.junit.Test;
@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 public class ECMAScriptMethodArgumentsExtractorTest {
 
   private static String argumentsOf(String source) {
-    List<ArgumentDescription> arguments = ParseWebGrammars.walk(source, ECMAScriptLexer::new,
+    List<ArgumentDescription> arguments = ScriptParse.walk(source, ECMAScriptLexer::new,
         ECMAScriptParser::new, ECMAScriptParser::translationunit,
         new ECMAScriptMethodArgumentsExtractor()).arguments();
     return arguments.toString();

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.SystemsLanguagesWalk;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.GoMethodArgumentsLexer;
 import hotspots_x_ray.languages.generated.GoMethodArgumentsParser;
 import org.junit.Test;
@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class GoMethodArgumentsExtractorTest {
 
   private static List<String> argumentTypes(String source) {
-    GoMethodArgumentsExtractor extractor = SystemsLanguagesWalk.walk(source, GoMethodArgumentsLexer::new,
+    GoMethodArgumentsExtractor extractor = ScriptParse.walk(source, GoMethodArgumentsLexer::new,
         GoMethodArgumentsParser::new, GoMethodArgumentsParser::translationunit, new GoMethodArgumentsExtractor());
     return extractor.arguments().stream().map(ArgumentDescription::getType).collect(Collectors.toList());
   }

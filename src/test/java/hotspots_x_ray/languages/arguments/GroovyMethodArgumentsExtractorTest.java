@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.GroovyMethodArgumentsLexer;
 import hotspots_x_ray.languages.generated.GroovyMethodArgumentsParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class GroovyMethodArgumentsExtractorTest {
 
   private static String arguments(String source) {
-    return JvmParse.walk(source, GroovyMethodArgumentsLexer::new, GroovyMethodArgumentsParser::new,
+    return ScriptParse.walk(source, GroovyMethodArgumentsLexer::new, GroovyMethodArgumentsParser::new,
         GroovyMethodArgumentsParser::translationunit, new GroovyMethodArgumentsExtractor()).arguments().toString();
   }
 

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.JavaMicroLexer;
 import hotspots_x_ray.languages.generated.JavaMicroParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class JavaMethodArgumentsExtractorTest {
 
   private static String arguments(String source) {
-    return JvmParse.walk(source, JavaMicroLexer::new, JavaMicroParser::new,
+    return ScriptParse.walk(source, JavaMicroLexer::new, JavaMicroParser::new,
         JavaMicroParser::translationunit, new JavaMethodArgumentsExtractor()).arguments().toString();
   }
 

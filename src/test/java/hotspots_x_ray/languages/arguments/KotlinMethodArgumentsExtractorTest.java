@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.KotlinLexer;
 import hotspots_x_ray.languages.generated.KotlinParser;
 import org.junit.Test;
@@ -11,7 +11,7 @@ public class KotlinMethodArgumentsExtractorTest {
 
   @Test
   public void recordsPlainTypesByNameAndOtherTypesVerbatim() {
-    KotlinMethodArgumentsExtractor extractor = JvmParse.walk(String.join("\n",
+    KotlinMethodArgumentsExtractor extractor = ScriptParse.walk(String.join("\n",
         "class Shape(val sides: Int) {",
         "    fun area(width: Int, heights: Map<String, Int>?): Int = width",
         "    fun log(vararg lines: String, sink: (String) -> Unit = ::println) {",

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.PHPLexer;
 import hotspots_x_ray.languages.generated.PHPParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class PHPMethodArgumentsExtractorTest {
 
   private static String argumentsOf(String source) {
-    return ParseWebGrammars.walk(source, PHPLexer::new, PHPParser::new,
+    return ScriptParse.walk(source, PHPLexer::new, PHPParser::new,
         PHPParser::translationunit, new PHPMethodArgumentsExtractor()).arguments().toString();
   }
 

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.SystemsLanguagesWalk;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.PowerShellLexer;
 import hotspots_x_ray.languages.generated.PowerShellParser;
 import org.junit.Test;
@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class PowerShellMethodArgumentsExtractorTest {
 
   private static List<String> argumentNames(String source) {
-    PowerShellMethodArgumentsExtractor extractor = SystemsLanguagesWalk.walk(source, PowerShellLexer::new,
+    PowerShellMethodArgumentsExtractor extractor = ScriptParse.walk(source, PowerShellLexer::new,
         PowerShellParser::new, PowerShellParser::script, new PowerShellMethodArgumentsExtractor());
     return extractor.arguments().stream().map(ArgumentDescription::getType).collect(Collectors.toList());
   }

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.SystemsLanguagesWalk;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.RustLexer;
 import hotspots_x_ray.languages.generated.RustParser;
 import org.junit.Test;
@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class RustMethodArgumentsExtractorTest {
 
   private static List<String> argumentTypes(String source) {
-    RustMethodArgumentsExtractor extractor = SystemsLanguagesWalk.walk(source, RustLexer::new,
+    RustMethodArgumentsExtractor extractor = ScriptParse.walk(source, RustLexer::new,
         RustParser::new, RustParser::crate, new RustMethodArgumentsExtractor());
     return extractor.arguments().stream().map(ArgumentDescription::getType).collect(Collectors.toList());
   }

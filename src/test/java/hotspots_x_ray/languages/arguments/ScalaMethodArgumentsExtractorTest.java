@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.arguments;
 
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.ScalaMethodArgumentsLexer;
 import hotspots_x_ray.languages.generated.ScalaMethodArgumentsParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class ScalaMethodArgumentsExtractorTest {
 
   private static String argumentsOf(String source) {
-    return ParseWebGrammars.walk(source, ScalaMethodArgumentsLexer::new,
+    return ScriptParse.walk(source, ScalaMethodArgumentsLexer::new,
         ScalaMethodArgumentsParser::new, ScalaMethodArgumentsParser::translationunit,
         new ScalaMethodArgumentsExtractor()).arguments().toString();
   }

@@ -2,7 +2,7 @@ package hotspots_x_ray.languages.cohesion;
 
 import static org.junit.Assert.assertEquals;
 
-import hotspots_x_ray.languages.ParseJ1;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.ApexLexer;
 import hotspots_x_ray.languages.generated.ApexParser;
 
@@ -23,8 +23,8 @@ public class ApexCohesionPropertiesListenerTest {
         "  public void hit() { hits++; }",
         "  public String label() { return LABEL; }",
         "}");
-    ApexParser parser = ParseJ1.parser(ApexLexer::new, ApexParser::new, source);
-    CohesionResult result = ParseJ1.walk(parser.translationunit(), new ApexCohesionPropertiesListener());
+    ApexParser parser = ScriptParse.parser(ApexLexer::new, ApexParser::new, source);
+    CohesionResult result = ScriptParse.walk(parser.translationunit(), new ApexCohesionPropertiesListener());
     assertEquals(List.of("hits", "LABEL"),
         result.getFields().stream().map(Field::getName).collect(Collectors.toList()));
     assertEquals(List.of("hit:{hits++;}", "label:{returnLABEL;}"),

@@ -2,7 +2,7 @@ package hotspots_x_ray.languages.cohesion;
 
 import static org.junit.Assert.assertEquals;
 
-import hotspots_x_ray.languages.ParseJ1;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.BrightScriptLexer;
 import hotspots_x_ray.languages.generated.BrightScriptParser;
 
@@ -22,8 +22,8 @@ public class BrightScriptCohesionPropertiesListenerTest {
         "function label() as String",
         "  return m.title",
         "end function");
-    BrightScriptParser parser = ParseJ1.parser(BrightScriptLexer::new, BrightScriptParser::new, source);
-    CohesionResult result = ParseJ1.walk(parser.translationunit(), new BrightScriptCohesionPropertiesListener());
+    BrightScriptParser parser = ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new, source);
+    CohesionResult result = ScriptParse.walk(parser.translationunit(), new BrightScriptCohesionPropertiesListener());
     assertEquals(List.of("top", "title"),
         result.getFields().stream().map(Field::getName).collect(Collectors.toList()));
     assertEquals(List.of("init:m.top=1", "label:returnm.title"),

@@ -1,7 +1,7 @@
 package hotspots_x_ray.languages.cohesion;
 
 import hotspots_x_ray.languages.FunctionDefinition;
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.Dart2Lexer;
 import hotspots_x_ray.languages.generated.Dart2Parser;
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class Dart2CohesionPropertiesListenerTest {
         + "  Account(this.balance);\n"
         + "  void deposit(int n) {\n    balance += n;\n  }\n"
         + "  String name() => bank;\n}\n";
-    CohesionResult result = ParseWebGrammars.walk(source, Dart2Lexer::new, Dart2Parser::new,
+    CohesionResult result = ScriptParse.walk(source, Dart2Lexer::new, Dart2Parser::new,
         Dart2Parser::compilationUnit, new Dart2CohesionPropertiesListener());
     assertEquals("[balance, bank]", result.getFields().stream().map(Field::getName)
         .collect(Collectors.toList()).toString());
@@ -31,7 +31,7 @@ public class Dart2CohesionPropertiesListenerTest {
   public void constructorsAreTypedAndTopLevelFunctionsKept() {
     String source = "class Point {\n  Point.origin() {}\n  factory Point.of(int x) { return Point.origin(); }\n"
         + "  bool operator ==(Object o) => true;\n}\nvoid main() {}\n";
-    CohesionResult result = ParseWebGrammars.walk(source, Dart2Lexer::new, Dart2Parser::new,
+    CohesionResult result = ScriptParse.walk(source, Dart2Lexer::new, Dart2Parser::new,
         Dart2Parser::compilationUnit, new Dart2CohesionPropertiesListener());
     assertEquals("[Point Constructor, Point Constructor, == Unknown, main Unknown]",
         result.getFunctions().stream().map(f -> f.getName() + " " + f.getFunctionType())

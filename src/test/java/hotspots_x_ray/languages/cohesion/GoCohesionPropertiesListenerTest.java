@@ -1,7 +1,7 @@
 package hotspots_x_ray.languages.cohesion;
 
 import hotspots_x_ray.languages.FunctionDefinition;
-import hotspots_x_ray.languages.SystemsLanguagesWalk;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.GoLexer;
 import hotspots_x_ray.languages.generated.GoParser;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class GoCohesionPropertiesListenerTest {
 
   @Test
   public void reportsStructFieldsAndTheMethodsThatUseThem() {
-    GoCohesionPropertiesListener listener = SystemsLanguagesWalk.walk(STACK, GoLexer::new, GoParser::new,
+    GoCohesionPropertiesListener listener = ScriptParse.walk(STACK, GoLexer::new, GoParser::new,
         GoParser::translationunit, new GoCohesionPropertiesListener());
 
     assertEquals(List.of("items", "size"),

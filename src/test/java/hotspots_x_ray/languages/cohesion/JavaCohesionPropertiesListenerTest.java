@@ -1,7 +1,7 @@
 package hotspots_x_ray.languages.cohesion;
 
 import hotspots_x_ray.languages.FunctionDefinition;
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.JavaCohesionLexer;
 import hotspots_x_ray.languages.generated.JavaCohesionParser;
 import org.junit.Test;
@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class JavaCohesionPropertiesListenerTest {
 
   private static JavaCohesionPropertiesListener parse(String source) {
-    return JvmParse.walk(source, JavaCohesionLexer::new, JavaCohesionParser::new,
+    return ScriptParse.walk(source, JavaCohesionLexer::new, JavaCohesionParser::new,
         JavaCohesionParser::translationunit, new JavaCohesionPropertiesListener());
   }
 

@@ -1,7 +1,7 @@
 package hotspots_x_ray.languages.cohesion;
 
 import hotspots_x_ray.languages.FunctionDefinition;
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.KotlinLexer;
 import hotspots_x_ray.languages.generated.KotlinParser;
 import org.junit.Test;
@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class KotlinCohesionPropertiesListenerTest {
 
   private static CohesionResult parse(String... lines) {
-    return JvmParse.walk(String.join("\n", lines), KotlinLexer::new, KotlinParser::new,
+    return ScriptParse.walk(String.join("\n", lines), KotlinLexer::new, KotlinParser::new,
         KotlinParser::translationunit, new KotlinCohesionPropertiesListener());
   }
 

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.testsmells;
 
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.ApexConsecutiveAssertionsLexer;
 import hotspots_x_ray.languages.generated.ApexConsecutiveAssertionsParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class ApexRepeatedAssertionsTest {
 
   private static String groups(String source) {
-    return JvmParse.walk(source, ApexConsecutiveAssertionsLexer::new, ApexConsecutiveAssertionsParser::new,
+    return ScriptParse.walk(source, ApexConsecutiveAssertionsLexer::new, ApexConsecutiveAssertionsParser::new,
         ApexConsecutiveAssertionsParser::translationunit, new ApexRepeatedAssertions()).assertionGroups().toString();
   }
 

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.testsmells;
 
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.EcmaScriptConsecutiveAssertionsLexer;
 import hotspots_x_ray.languages.generated.EcmaScriptConsecutiveAssertionsParser;
 import org.junit.Test;
@@ -13,7 +13,7 @@ public class EcmaScriptRepeatedAssertionsTest {
   public void eachAssertionOfARunIsItsOwnGroup() {
     String source = "it('adds', () => {\n  const r = add(1, 2);\n  expect(r).toBe(3);\n"
         + "  expect(r).toBe( 3 ); // same\n  log(r);\n  assert.equal(r, 3);\n});\n";
-    AssertionGroupsResult result = ParseWebGrammars.walk(source,
+    AssertionGroupsResult result = ScriptParse.walk(source,
         EcmaScriptConsecutiveAssertionsLexer::new, EcmaScriptConsecutiveAssertionsParser::new,
         EcmaScriptConsecutiveAssertionsParser::translationunit, new EcmaScriptRepeatedAssertions());
     assertEquals("[[expect(r).toBe(3)], [expect(r).toBe(3)], [assert.equal(r,3)]]",

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.testsmells;
 
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.GroovyConsecutiveAssertionsLexer;
 import hotspots_x_ray.languages.generated.GroovyConsecutiveAssertionsParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class GroovyRepeatedAssertionsTest {
 
   private static String groups(String source) {
-    return JvmParse.walk(source, GroovyConsecutiveAssertionsLexer::new, GroovyConsecutiveAssertionsParser::new,
+    return ScriptParse.walk(source, GroovyConsecutiveAssertionsLexer::new, GroovyConsecutiveAssertionsParser::new,
         GroovyConsecutiveAssertionsParser::translationunit, new GroovyRepeatedAssertions()).assertionGroups().toString();
   }
 

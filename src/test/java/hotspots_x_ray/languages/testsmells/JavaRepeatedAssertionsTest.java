@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.testsmells;
 
-import hotspots_x_ray.languages.JvmParse;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.JavaConsecutiveAssertionsLexer;
 import hotspots_x_ray.languages.generated.JavaConsecutiveAssertionsParser;
 import org.junit.Test;
@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 public class JavaRepeatedAssertionsTest {
 
   private static String groups(String source) {
-    return JvmParse.walk(source, JavaConsecutiveAssertionsLexer::new, JavaConsecutiveAssertionsParser::new,
+    return ScriptParse.walk(source, JavaConsecutiveAssertionsLexer::new, JavaConsecutiveAssertionsParser::new,
         JavaConsecutiveAssertionsParser::translationunit, new JavaRepeatedAssertions()).assertionGroups().toString();
   }
 

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.testsmells;
 
-import hotspots_x_ray.languages.SystemsLanguagesWalk;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.RustLexer;
 import hotspots_x_ray.languages.generated.RustParser;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class RustRepeatedAssertionsTest {
         + "    assert_valid(&cart);\n"
         + "    assert!(cart.total() > 0);\n"
         + "}\n";
-    RustRepeatedAssertions listener = SystemsLanguagesWalk.walk(source, RustLexer::new, RustParser::new,
+    RustRepeatedAssertions listener = ScriptParse.walk(source, RustLexer::new, RustParser::new,
         RustParser::crate, new RustRepeatedAssertions());
 
     assertEquals("[[assert_eq!(cart.count(),1), assert_eq!(cart.count(),1)], "

@@ -1,6 +1,6 @@
 package hotspots_x_ray.languages.testsmells;
 
-import hotspots_x_ray.languages.ParseWebGrammars;
+import hotspots_x_ray.languages.ScriptParse;
 import hotspots_x_ray.languages.generated.ScalaConsecutiveAssertionsLexer;
 import hotspots_x_ray.languages.generated.ScalaConsecutiveAssertionsParser;
 import org.junit.Test;
@@ -13,7 +13,7 @@ public class ScalaRepeatedAssertionsTest {
   public void runsOfAssertionsAreGrouped() {
     String source = "test(\"sum\") {\n  val r = add(1, 2)\n  assert(r == 3)\n  assert(r == 3) // again\n"
         + "  println(r)\n  assertResult(3)(r)\n}\n";
-    AssertionGroupsResult result = ParseWebGrammars.walk(source, ScalaConsecutiveAssertionsLexer::new,
+    AssertionGroupsResult result = ScriptParse.walk(source, ScalaConsecutiveAssertionsLexer::new,
         ScalaConsecutiveAssertionsParser::new, ScalaConsecutiveAssertionsParser::translationunit,
         new ScalaRepeatedAssertions());
     assertEquals("[[assert(r==3), assert(r==3)], [assertResult(3)(r)]]",
