@@ -2,7 +2,6 @@
   (:require [clojure.java.jdbc :as jdbc]
             [clojure.test :refer [deftest is testing]]
             [ixravan.features.access-control.db :as db]
-            [ixravan.features.access-control.db-test :as db-test]
             [ixravan.features.components.project :as project]
             [ixravan.features.components.reborn-project :as reborn-project]
             [ixravan.features.reborn.configuration.access-control :as access-control]
@@ -37,34 +36,34 @@
            ((juxt :change :effects) (access-control/change state (documents 2)))))))
 
 (deftest access-control-documents-are-applied-to-the-database
-  (#'db-test/with-db
-   (fn []
-     (let [env {:projects (reify project/Projects (all-accessible-projects [_ _] [{:id 10 :name "shop"}]))
-                :user {:id 7}
-                :access-control {:db-spec db-test/*db* :analytics-db-spec db-test/*db* :account-id 1}}
-           apply! (fn [doc] (apply-change env doc (:change (access-control/change state doc))))
-           done (mapv apply! [{:kind "Role" :metadata {:name "Runner"} :spec {:privileges ["api.project.analysis.run"]}}
-                             {:kind "UserGroup" :metadata {:name "Backend"} :spec {:members [7 8]}}
-                             {:kind "RoleAssignment" :spec {:role "Runner" :group "Backend" :project "shop"}}])]
-       (is (= [{:applied {:kind "Role" :name "Runner" :action "create"}
-                :operations [{:type "createRole" :target "Runner" :status "completed"}]}
-               {:applied {:kind "UserGroup" :name "Backend" :action "create"}
-                :operations [{:type "createUserGroup" :target "Backend" :status "completed"}
-                             {:type "updateGroupMembers" :target "Backend" :status "completed"}]}
-               {:applied {:kind "RoleAssignment" :name "Runner to group Backend on project shop" :action "create"}
-                :operations [{:type "assignRole" :target "Runner to group Backend on project shop" :status "completed"}]}]
-              done))
-       (let [[role] (db/user-roles db-test/*db* 1)
-             [group] (db/user-groups db-test/*db* 1)]
-         (is (= ["Runner" #{"api.project.analysis.run"}] ((juxt :name :privileges) role)))
-         (is (= {(:id group) #{7 8}} (db/group-members db-test/*db* 1)))
-         (is (= [{:role-id (:id role) :group-id (:id group) :user-id nil :area-id nil :project-id 10}]
-                (map #(dissoc % :id) (db/role-assignments db-test/*db* 1)))))
-       (testing "an assignment of an unknown role fails with not-found and changes nothing"
-         (let [answer (apply! {:kind "RoleAssignment" :spec {:role "Nobody" :group "Backend"}})]
-           (is (= [[] "not-found" "RoleAssignment/Nobody to group Backend"]
-                  ((juxt :operations (comp :code :error) (comp :document :error)) answer)))
-           (is (= 1 (count (db/role-assignments db-test/*db* 1))))))))))
+  (let [db (test-db/h2-db "access" "ixravan/features/analytics/analysis_queries/schema.sql"
+                         "ixravan/features/access_control/schema.sql")
+        env {:projects (reify project/Projects (all-accessible-projects [_ _] [{:id 10 :name "shop"}]))
+             :user {:id 7}
+             :access-control {:db-spec db :analytics-db-spec db :account-id 1}}
+        apply! (fn [doc] (apply-change env doc (:change (access-control/change state doc))))
+        done (mapv apply! [{:kind "Role" :metadata {:name "Runner"} :spec {:privileges ["api.project.analysis.run"]}}
+                          {:kind "UserGroup" :metadata {:name "Backend"} :spec {:members [7 8]}}
+                          {:kind "RoleAssignment" :spec {:role "Runner" :group "Backend" :project "shop"}}])]
+    (is (= [{:applied {:kind "Role" :name "Runner" :action "create"}
+             :operations [{:type "createRole" :target "Runner" :status "completed"}]}
+            {:applied {:kind "UserGroup" :name "Backend" :action "create"}
+             :operations [{:type "createUserGroup" :target "Backend" :status "completed"}
+                          {:type "updateGroupMembers" :target "Backend" :status "completed"}]}
+            {:applied {:kind "RoleAssignment" :name "Runner to group Backend on project shop" :action "create"}
+             :operations [{:type "assignRole" :target "Runner to group Backend on project shop" :status "completed"}]}]
+           done))
+    (let [[role] (db/user-roles db 1)
+          [group] (db/user-groups db 1)]
+      (is (= ["Runner" #{"api.project.analysis.run"}] ((juxt :name :privileges) role)))
+      (is (= {(:id group) #{7 8}} (db/group-members db 1)))
+      (is (= [{:role-id (:id role) :group-id (:id group) :user-id nil :area-id nil :project-id 10}]
+             (map #(dissoc % :id) (db/role-assignments db 1)))))
+    (testing "an assignment of an unknown role fails with not-found and changes nothing"
+      (let [answer (apply! {:kind "RoleAssignment" :spec {:role "Nobody" :group "Backend"}})]
+        (is (= [[] "not-found" "RoleAssignment/Nobody to group Backend"]
+               ((juxt :operations (comp :code :error) (comp :document :error)) answer)))
+        (is (= 1 (count (db/role-assignments db 1))))))))
 
 (deftest a-ticket-strategy-needs-a-pattern
   (let [existing {:settings {:change-coupling-strategy "byTime"} :column-settings {}}]
