@@ -347,7 +347,7 @@
   "Internal general entities declared in a DOCTYPE's internal subset."
   [^String doctype]
   (into {}
-        (map (fn [[_ name _ value]] [name value]))
+        (map (fn [[_ name _ double-quoted single-quoted]] [name (or double-quoted single-quoted)]))
         ;; A repeated entity name keeps its last declaration, and names starting with "%" are not
         ;; matched.
         (re-seq #"<!ENTITY\s+([^\s%]+)\s+(\"([^\"]*)\"|'([^']*)')\s*>" doctype)))

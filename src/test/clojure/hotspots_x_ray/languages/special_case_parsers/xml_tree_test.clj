@@ -12,7 +12,11 @@
     (let [[c e] (filter map? (:content root))]
       (is (= {:tag :c :attrs {} :content ["hello world & A"]} (into {} c)))
       (is (= :e (:tag e)))
-      (is (= 4 (-> c meta :clojure.data.xml/location-info :line-number))))))
+      (is (= 4 (-> c meta :clojure.data.xml/location-info :line-number)))))
+  (is (= {:tag :r :attrs {:a "double"} :content ["single"]}
+         (into {} (xml-tree/parse (StringReader. (str "<?xml version=\"1.0\"?>\n"
+                                                      "<!DOCTYPE r [ <!ENTITY dq \"double\"> <!ENTITY sq 'single'> ]>\n"
+                                                      "<r a=\"&dq;\">&sq;</r>")))))))
 
 (deftest decodes-bytes-by-their-byte-order-mark
   (let [bytes (.getBytes "\uFEFF<r>é</r>" "UTF-16LE")]
