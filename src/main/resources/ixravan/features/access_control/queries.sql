@@ -65,10 +65,12 @@ DELETE FROM access_control_role_privilege WHERE role_id = :role-id
 INSERT INTO access_control_role_privilege (role_id, privilege) VALUES :t*:privileges
 
 -- :name select-role-assignments :? :*
+-- An assignment to a user is the account's when its role is; one of a predefined role, like the role, has no account and
+-- is listed for every account, as select-user-grants counts it in every account.
 SELECT a.id, a.role_id, a.group_id, a.user_id, a.area_id, a.project_id FROM access_control_role_assignment a
 JOIN access_control_role r ON r.id = a.role_id
 LEFT JOIN access_control_user_group g ON g.id = a.group_id
-WHERE (a.group_id IS NULL AND r.account_id IS NOT DISTINCT FROM :account-id)
+WHERE (a.group_id IS NULL AND (r.account_id IS NOT DISTINCT FROM :account-id OR r.predefined_key IS NOT NULL))
    OR g.account_id IS NOT DISTINCT FROM :account-id
 ORDER BY a.id
 

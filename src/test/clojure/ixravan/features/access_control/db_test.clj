@@ -49,6 +49,9 @@
   (let [{:keys [roles groups]} (predefined/sync! *db* 1)]
     (is (= #{"api.analysis.results.read"} (:privileges (first (filter #(= "member" (:predefined-key %)) (db/user-roles *db* 1))))))
     (is (= 3 (count (db/role-assignments *db* 1))))
+    (db/assign-role! *db* (roles "member") {:user-id 8} nil)
+    (is (= {:role-id (roles "member") :group-id nil :user-id 8 :area-id nil :project-id nil}
+           (dissoc (last (db/role-assignments *db* 1)) :id)))
     (is (= {:type :conflict :reason :predefined} (refusal #(db/delete-user-role! *db* (roles "admin")))))
     (is (= {:type :conflict :reason :predefined} (refusal #(db/set-role-privileges! *db* (roles "member") ["api.admin"]))))
     (is (= {:type :conflict :reason :predefined} (refusal #(db/delete-user-group! *db* (groups "admins")))))

@@ -2,6 +2,7 @@
   (:require [clojure.java.jdbc :as jdbc]
             [clojure.test :refer [deftest is testing]]
             [ixravan.features.access-control.db :as db]
+            [ixravan.features.access-control.predefined :as predefined]
             [ixravan.features.components.project :as project]
             [ixravan.features.components.reborn-project :as reborn-project]
             [ixravan.features.reborn.configuration.access-control :as access-control]
@@ -63,7 +64,17 @@
       (let [answer (apply! {:kind "RoleAssignment" :spec {:role "Nobody" :group "Backend"}})]
         (is (= [[] "not-found" "RoleAssignment/Nobody to group Backend"]
                ((juxt :operations (comp :code :error) (comp :document :error)) answer)))
-        (is (= 1 (count (db/role-assignments db 1))))))))
+        (is (= 1 (count (db/role-assignments db 1))))))
+    (testing "a predefined role given to a user is read back, and then planned as unchanged"
+      (predefined/sync! db 1)
+      (let [doc {:kind "RoleAssignment" :spec {:role "Member" :user 9}}
+            status (get-in (apply! doc) [:operations 0 :status])
+            role-names (into {} (map (juxt :id :name)) (db/user-roles db 1))
+            read-back (set (for [{:keys [role-id user-id]} (db/role-assignments db 1) :when user-id]
+                             {:role (role-names role-id) :user user-id}))]
+        (is (= ["completed" "unchanged"]
+               [status (get-in (access-control/change (assoc-in state [:access-control :assignments] read-back) doc)
+                               [:change :action])]))))))
 
 (deftest a-ticket-strategy-needs-a-pattern
   (let [existing {:settings {:change-coupling-strategy "byTime"} :column-settings {}}]
