@@ -28,5 +28,8 @@ public class ElixirFunctionListenerTest {
         .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
         .collect(Collectors.toList());
     assertEquals(List.of("total 3-3", "total 4-6", "empty? 7-7"), functions);
+    assertEquals(List.of("long_head 1-2"), ScriptParse.walk("def long_head(a, b),\n    do: a + b\n", ElixirLexer::new, ElixirParser::new,
+        ElixirParser::translationunit, new ElixirFunctionListener()).getFunctions().stream()
+        .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine()).collect(Collectors.toList()));
   }
 }

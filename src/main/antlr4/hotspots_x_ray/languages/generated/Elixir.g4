@@ -34,7 +34,7 @@ items : (assertion_blocks? item)* assertion_blocks? ;
 
 item : function | alias_statement | block | balanced | NEWLINE | anything ;
 
-function : DEF function_name arguments? guard? COMMA? function_body? ;
+function : DEF function_name arguments? guard? COMMA? (NEWLINE? function_body)? ;
 
 function_name : IDENT ;
 
@@ -48,14 +48,14 @@ function_body : DO items END
               | DO_KW (balanced | block | ~(NEWLINE | END | RPAREN | RBRACK | RBRACE))*
               ;
 
-alias_statement : ALIAS alias_name ;
+alias_statement : ALIAS (IDENT (DOT IDENT)* DOT LBRACE alias_name (COMMA alias_name)* RBRACE | alias_name) ;
 
 alias_name : IDENT (DOT IDENT)* ;
 
 // A run of assertions; the grammar never puts two runs side by side.
 assertion_blocks : assertion_statement+ ;
 
-assertion_statement : ASSERT (balanced | block | ~(ASSERT | NEWLINE | END | LPAREN | RPAREN | LBRACK | RBRACK | LBRACE
+assertion_statement : ASSERT (balanced | block | OTHER NEWLINE | ~(ASSERT | NEWLINE | END | LPAREN | RPAREN | LBRACK | RBRACK | LBRACE
                                                | RBRACE | DO | FN))* ;
 
 block : (DO | FN) items END ;

@@ -28,5 +28,7 @@ public class ElixirCohesionPropertiesListenerTest {
     assertEquals(List.of("total:4-6:doEnum.reduce(items,0,fni,acc->acc+Prices.of(i)end)end", "available?:7-7:do:Stock.has?(item)"),
         listener.getFunctions().stream().map(f -> f.getName() + ":" + f.getStartLine() + "-" + f.getEndLine() + ":" + f.getBody().replaceAll("\\s", ""))
             .collect(Collectors.toList()));
+    assertEquals(List.of("Store", "Events"), ScriptParse.walk("alias Shop.{Store, Events}\n", ElixirLexer::new, ElixirParser::new,
+        ElixirParser::translationunit, new ElixirCohesionPropertiesListener()).getFields().stream().map(Field::getName).collect(Collectors.toList()));
   }
 }

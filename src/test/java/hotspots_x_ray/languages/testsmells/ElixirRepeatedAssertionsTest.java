@@ -25,5 +25,8 @@ public class ElixirRepeatedAssertionsTest {
             List.of("assertparse(\"1\")=={:ok,1}", "assertparse(\"1\")=={:ok,1}"),
             List.of("refuteparse(\"\")")),
         ScriptParse.walk(parser.translationunit(), new ElixirRepeatedAssertions()).assertionGroups());
+    assertEquals(List.of(List.of("assert{:ok,order}=Shop.checkout(cart)", "assertorder.total==3")),
+        ScriptParse.walk("assert {:ok, order} =\n         Shop.checkout(cart)\nassert order.total == 3\n", ElixirLexer::new,
+            ElixirParser::new, ElixirParser::translationunit, new ElixirRepeatedAssertions()).assertionGroups());
   }
 }
