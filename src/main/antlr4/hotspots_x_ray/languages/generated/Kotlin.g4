@@ -49,7 +49,7 @@ class_header_part : class_parameters
                   | ~('{' | '}' | '(' | ')' | '=' | ';' | FUN | VAL | VAR | CLASS | OBJECT | INTERFACE | INIT)
                   ;
 
-class_parameters : '(' (class_parameter (',' class_parameter)*)? ')' ;
+class_parameters : '(' (class_parameter (',' class_parameter)* ','?)? ')' ;
 
 class_parameter : modifier* (VAL | VAR) property_name class_parameter_part*
                 | class_parameter_part+

@@ -64,5 +64,7 @@ public class KotlinCohesionPropertiesListenerTest {
     assertEquals("[elapsed, of]", result.getFunctions().stream().map(FunctionDefinition::getName)
         .collect(Collectors.toList()).toString());
     assertEquals(15, result.getFunctions().get(1).getEndLine());
+    assertEquals("[hits, expires, size]",
+        parse("class Cache(val hits: Int, val expires: Long,) {", "    val size = 0", "}").getFields().toString());
   }
 }
