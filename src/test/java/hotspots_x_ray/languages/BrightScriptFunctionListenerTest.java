@@ -37,6 +37,9 @@ public class BrightScriptFunctionListenerTest {
         .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
         .collect(Collectors.toList());
     assertEquals(List.of("Init 2-9", "Show 10-12", "m.onKey 13-15"), functions);
+    assertEquals(1, ScriptParse.walk(ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new,
+        "function apply(f as Function, x as Integer) as Integer\n  return f(x)\nend function").translationunit(),
+        new BrightScriptFunctionListener()).getFunctions().size());
   }
 
   @Test

@@ -42,7 +42,7 @@ function_param : ID ('=' default_value)? (AS data_type)? ;
 
 default_value : ~(',' | ')' | AS)+ ;
 
-data_type : ID ;
+data_type : ID | FUNCTION ;
 
 function_body : statement* ;
 
