@@ -6,7 +6,7 @@ translationunit : (assertion_blocks | anything)* EOF ;
 
 assertion_blocks : assertion_statement+ ;
 
-assertion_statement : ASSERT (LPAREN nested* RPAREN)+ SEMI? ;
+assertion_statement : ASSERT (LBRACK nested* RBRACK)? (LPAREN nested* RPAREN | LBRACE nested* RBRACE)+ SEMI? ;
 
 nested : LPAREN nested* RPAREN | LBRACK nested* RBRACK | LBRACE nested* RBRACE
        | ~(LPAREN | RPAREN | LBRACK | RBRACK | LBRACE | RBRACE) ;

@@ -18,5 +18,9 @@ public class ScalaRepeatedAssertionsTest {
         new ScalaRepeatedAssertions());
     assertEquals("[[assert(r==3), assert(r==3)], [assertResult(3)(r)]]",
         result.assertionGroups().toString());
+    assertEquals("[[assert(a), assertThrows[IllegalStateException]{f()}, assert(b)]]", ScriptParse.walk(
+        "assert(a)\nassertThrows[IllegalStateException] { f() }\nassert(b)\n", ScalaConsecutiveAssertionsLexer::new,
+        ScalaConsecutiveAssertionsParser::new, ScalaConsecutiveAssertionsParser::translationunit,
+        new ScalaRepeatedAssertions()).assertionGroups().toString());
   }
 }
