@@ -25,12 +25,12 @@ member : class_declaration
        | anything
        ;
 
-variable_field : variable_name (ASSIGN initializer)? SEMI ;
+variable_field : variable_name (ASSIGN initializer)? (COMMA variable_field | SEMI) ;
 property_accessor : variable_name (block (ASSIGN initializer SEMI)? | ARROW initializer SEMI) ;
 variable_name : ID ;
 // Kept whole, so that named arguments in them read as no fields.
 attributes : LBRACK (attributes | ~(LBRACK | RBRACK))* RBRACK ;
-initializer : (block | ~(LBRACE | RBRACE | SEMI))+ ;
+initializer : (block | ~(LBRACE | RBRACE | SEMI))+? ;
 
 function_declaration : function_name type_parameters? parameters function_suffix* full_method_definition ;
 function_name : ID | OPERATOR ~(LPAREN | LBRACE | RBRACE | SEMI)+ ;
@@ -72,6 +72,7 @@ LT : '<' ;
 GT : '>' ;
 SEMI : ';' ;
 COLON : ':' ;
+COMMA : ',' ;
 ARROW : '=>' ;
 ASSIGN : '=' ;
 

@@ -59,5 +59,7 @@ public class CSharpCohesionPropertiesListenerTest {
         + "  [Obsolete(Message = \"m\")] string Name { get; }\n"
         + "}\n");
     assertEquals("[Name]", listener.getFields().toString());
+    assertEquals("[_version, _cached, a, b]",
+        listen("class C { int _version = 0, _cached; int a, b = F(1, a); }").getFields().toString());
   }
 }
