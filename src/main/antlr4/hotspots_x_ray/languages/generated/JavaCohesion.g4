@@ -26,7 +26,7 @@ class_member
     : class_declaration
     | function_declaration
     | field_declaration
-    | STATIC? block
+    | modifier* identifier? block
     | member_anything
     ;
 

@@ -87,5 +87,7 @@ public class JavaCohesionPropertiesListenerTest {
     assertEquals("[go, size, lookup]",
         result.getFunctions().stream().map(FunctionDefinition::getName).collect(Collectors.toList()).toString());
     assertEquals(11, result.getFunctions().get(2).getStartLine());
+    assertEquals("width@1-1:{returnhi-lo;}", describe(parse("record Range(int lo, int hi) { public Range {"
+        + " if (lo > hi) throw new IllegalArgumentException(); } int width() { return hi - lo; } }").getFunctions()));
   }
 }
