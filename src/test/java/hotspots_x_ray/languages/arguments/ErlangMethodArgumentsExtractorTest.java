@@ -22,5 +22,9 @@ public class ErlangMethodArgumentsExtractorTest {
     assertEquals(List.of("[H|T]", "Acc"),
         ScriptParse.walk(parser.forms(), new ErlangMethodArgumentsExtractor()).arguments()
             .stream().map(ArgumentDescription::getType).collect(Collectors.toList()));
+    assertEquals(List.of("<<Len:16,Body:Len/binary,_/binary>>", "Opts"),
+        ScriptParse.walk("parse(<<Len:16, Body:Len/binary, _/binary>>, Opts) -> Body.\n", ErlangLexer::new,
+            ErlangParser::new, ErlangParser::forms, new ErlangMethodArgumentsExtractor()).arguments()
+            .stream().map(ArgumentDescription::getType).collect(Collectors.toList()));
   }
 }
