@@ -36,7 +36,7 @@ methodSignature
 constructorSignature
     : CONST? {_input.LT(1).getText().equals(className)}? identifier (DOT identifier)? formalParameterList ;
 
-initializers : COLON (group | ~(LBRACE | SEMI | ARROW | LPAREN | RPAREN | LBRACK | RBRACK | RBRACE))+ ;
+initializers : COLON (LPAREN nested* RPAREN | LBRACK nested* RBRACK | ~(LBRACE | SEMI | ARROW | LPAREN | RPAREN | LBRACK | RBRACK | RBRACE))+ ;
 
 factoryConstructorSignature : CONST? FACTORY identifier (DOT identifier)? formalParameterList ;
 
@@ -82,7 +82,7 @@ fieldFormalParameter : finalConstVarOrType? (THIS | SUPER) DOT identifier formal
 
 finalConstVarOrType : LATE? FINAL type? | CONST type? | LATE? VAR | LATE? type ;
 
-type : (identifier (DOT identifier)? typeArguments? | VOID | FUNCTION_TYPE typeArguments? formalParameterList?) QUESTION? ;
+type : (identifier (DOT identifier)? typeArguments? | VOID | FUNCTION_TYPE typeArguments? formalParameterList?) QUESTION? (FUNCTION_TYPE typeArguments? formalParameterList QUESTION?)* ;
 
 typeArguments : LT type (COMMA type)* GT ;
 

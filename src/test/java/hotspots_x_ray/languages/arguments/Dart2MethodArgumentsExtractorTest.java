@@ -25,5 +25,9 @@ public class Dart2MethodArgumentsExtractorTest {
     assertEquals("[this.x, List<int?>, finalint]",
         argumentsOf("class P {\n  final int x;\n  P(this.x);\n  P.of(this.x) {}\n"
             + "  void m(List<int?> xs, [final int y = 1, z]) => print(xs);\n}\n"));
+    assertEquals("[this.c, double, int, bool, voidFunction(String)]",
+        argumentsOf("class Invoice {\n  Invoice.draft(this.c) : amount = 0 {}\n"
+            + "  double totalWithTax(double rate, {int? roundTo, bool includeFees = false}) {}\n"
+            + "  void each(void Function(String) onLine) {}\n}\n"));
   }
 }
