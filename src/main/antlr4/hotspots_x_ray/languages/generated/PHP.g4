@@ -2,6 +2,27 @@
 // parameters; everything else is skipped token by token.
 grammar PHP;
 
+@lexer::members {
+    // Takes a heredoc or nowdoc body into the HEREDOC token, up to the first line that starts,
+    // after optional indentation, with the closing label not followed by a name character.
+    private void heredocBody() {
+        String label = getText().replaceAll("[<'\"\\s]", "");
+        while (_input.LA(1) != IntStream.EOF) {
+            getInterpreter().consume(_input);
+            if (_input.LA(-1) != '\n') continue;
+            int i = 1;
+            while (_input.LA(i) == ' ' || _input.LA(i) == '\t') i++;
+            boolean closing = true;
+            for (int k = 0; k < label.length(); k++) closing &= _input.LA(i + k) == label.charAt(k);
+            int after = _input.LA(i + label.length());
+            if (closing && !Character.isLetterOrDigit(after) && after != '_' && after < 0x80) {
+                for (int k = 1; k < i + label.length(); k++) getInterpreter().consume(_input);
+                return;
+            }
+        }
+    }
+}
+
 translationunit : element* EOF ;
 
 element : function_declaration | anything ;
@@ -56,7 +77,7 @@ BACKSLASH : '\\' ;
 VARIABLE : '$' [a-zA-Z_\u0080-\uFFFF] [a-zA-Z0-9_\u0080-\uFFFF]* ;
 ID : [a-zA-Z_\u0080-\uFFFF] [a-zA-Z0-9_\u0080-\uFFFF]* ;
 STRING : '"' (~["\\] | '\\' .)* '"' | '\'' (~['\\] | '\\' .)* '\'' ;
-HEREDOC : '<<<' [ \t]* ['"]? [a-zA-Z_]+ ['"]? .*? [\r\n] [ \t]* [a-zA-Z_]+ ;
+HEREDOC : '<<<' [ \t]* ['"]? [a-zA-Z_\u0080-\uFFFF] [a-zA-Z0-9_\u0080-\uFFFF]* ['"]? { heredocBody(); } ;
 BLOCK_COMMENT : '/*' .*? '*/' -> skip ;
 LINE_COMMENT : ('//' | '#' ~'[') ~[\r\n]* -> skip ;
 WS : [ \t\r\n\u000B\u000C\u00A0\uFEFF]+ -> skip ;

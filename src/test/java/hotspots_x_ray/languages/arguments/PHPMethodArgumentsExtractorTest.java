@@ -18,6 +18,8 @@ public class PHPMethodArgumentsExtractorTest {
   public void functionWithTypedAndUntypedArgument() {
     assertEquals("[int, dynamic]",
         argumentsOf("<?php\n// adds\nfunction add(int $a, $b) {\n  return $a + $b; # ) \n}\n"));
+    assertEquals("[dynamic, int, dynamic]", argumentsOf("<?php\nfunction note($n) {\n  return <<<TXT\n"
+        + "  We can't stop\n  TXT;\n}\nfunction add(int $a, $b = 'x') {}\n"));
   }
 
   @Test
