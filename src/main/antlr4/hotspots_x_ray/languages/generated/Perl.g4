@@ -2,6 +2,23 @@
 // unpacking of @_ ("my ($a, $b) = @_;", "my $a = shift;"); everything else is skipped.
 grammar Perl;
 
+@lexer::members {
+    private final java.util.ArrayDeque<String> heredocs = new java.util.ArrayDeque<>();
+
+    // After the line that opened heredocs, skips their bodies up to each closing label line.
+    private void heredocBodies() {
+        while (!heredocs.isEmpty() && _input.LA(1) != IntStream.EOF) {
+            StringBuilder line = new StringBuilder();
+            while (_input.LA(1) != '\n' && _input.LA(1) != IntStream.EOF) {
+                line.appendCodePoint(_input.LA(1));
+                getInterpreter().consume(_input);
+            }
+            if (_input.LA(1) == '\n') getInterpreter().consume(_input);
+            if (line.toString().trim().equals(heredocs.peek())) heredocs.poll();
+        }
+    }
+}
+
 translationunit : (sub_definition | block | anything)* EOF ;
 
 sub_definition : SUB NAME? signature? block ;
@@ -44,6 +61,9 @@ STRING : '"' ( '\\' . | ~["\\] )* '"'
        | '`' ( '\\' . | ~[`\\] )* '`'
        ;
 
+HEREDOC : '<<' '~'? ( [a-zA-Z_] [a-zA-Z_0-9]* | [ \t]* ( '"' ~["\r\n]* '"' | '\'' ~['\r\n]* '\'' ) )
+          { heredocs.add(getText().replaceAll("^<<~?[ \t]*['\"]?|['\"]$", "")); } ;
+
 QUOTE_LIKE : ( 'q' [qwr]? | 'm' ) [ \t]* ( '(' ~[)]* ')' | '{' ~[}]* '}' | '[' ~[\]]* ']' | '/' ~[/]* '/' | '<' ~[>]* '>' | '|' ~[|]* '|' | '!' ~[!]* '!' ) ;
 
 REGEX_MATCH : ( '=~' | '!~' ) [ \t]* ( ( 'm' | 'qr' )? '/' ( '\\' . | ~[/\\] )* '/'
@@ -58,6 +78,6 @@ DATA_SECTION : ( '__END__' | '__DATA__' ) .* -> skip ;
 
 COMMENT : '#' ~[\r\n]* -> skip ;
 
-WS : ( [ \t]+ | [\r\n] ) -> skip ;
+WS : ( [ \t\r]+ | '\n' { heredocBodies(); } ) -> skip ;
 
 OTHER : . ;

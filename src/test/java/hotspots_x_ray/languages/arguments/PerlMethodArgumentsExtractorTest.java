@@ -28,6 +28,8 @@ public class PerlMethodArgumentsExtractorTest {
         "    my $count = $#{$self->{items}};\n" +
         "    if ($options{verbose} =~ /^[{]yes/) { print \"} done\\n\"; }\n" +
         "}\n"));
+    assertEquals(Set.of("$self", "$x"), argumentsOf("sub usage {\n    my $self = shift;\n"
+        + "    print <<\"END\";\nDon't panic\nEND\n}\nsub add { my ($x) = @_; return 'x' }\n"));
   }
 
   @Test
