@@ -29,17 +29,18 @@ public class BrightScriptFunctionListenerTest {
       "  return true",
       "endfunction");
 
-  @Test
-  public void reportsFunctionsSubsAndGlobalAnonymousFunctionsWithTheirLines() {
-    BrightScriptParser parser = ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
-    List<String> functions = ScriptParse.walk(parser.translationunit(), new BrightScriptFunctionListener())
+  private static List<String> functions(String source) {
+    return ScriptParse.walk(source, BrightScriptLexer::new, BrightScriptParser::new, BrightScriptParser::translationunit,
+            new BrightScriptFunctionListener())
         .getFunctions().stream()
         .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
         .collect(Collectors.toList());
-    assertEquals(List.of("Init 2-9", "Show 10-12", "m.onKey 13-15"), functions);
-    assertEquals(1, ScriptParse.walk(ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new,
-        "function apply(f as Function, x as Integer) as Integer\n  return f(x)\nend function").translationunit(),
-        new BrightScriptFunctionListener()).getFunctions().size());
+  }
+
+  @Test
+  public void reportsFunctionsSubsAndGlobalAnonymousFunctionsWithTheirLines() {
+    assertEquals(List.of("Init 2-9", "Show 10-12", "m.onKey 13-15"), functions(SOURCE));
+    assertEquals(1, functions("function apply(f as Function, x as Integer) as Integer\n  return f(x)\nend function").size());
   }
 
   @Test

@@ -12,9 +12,17 @@ import org.junit.Test;
 
 public class ElixirFunctionListenerTest {
 
+  private static List<String> functions(String... lines) {
+    return ScriptParse.walk(String.join("\n", lines), ElixirLexer::new, ElixirParser::new,
+            ElixirParser::translationunit, new ElixirFunctionListener())
+        .getFunctions().stream()
+        .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
+        .collect(Collectors.toList());
+  }
+
   @Test
   public void reportsEachClauseWithABodyAndSkipsBodilessHeads() {
-    ElixirParser parser = ScriptParse.parser(ElixirLexer::new, ElixirParser::new, String.join("\n",
+    assertEquals(List.of("total 3-3", "total 4-6", "empty? 7-7"), functions(
         "defmodule Shop.Cart do",
         "  def total(items, rate \\\\ 1)",
         "  def total([], _rate), do: 0",
@@ -23,13 +31,6 @@ public class ElixirFunctionListenerTest {
         "  end",
         "  defp empty?(items), do: items == []",
         "end"));
-    List<String> functions = ScriptParse.walk(parser.translationunit(), new ElixirFunctionListener())
-        .getFunctions().stream()
-        .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
-        .collect(Collectors.toList());
-    assertEquals(List.of("total 3-3", "total 4-6", "empty? 7-7"), functions);
-    assertEquals(List.of("long_head 1-2"), ScriptParse.walk("def long_head(a, b),\n    do: a + b\n", ElixirLexer::new, ElixirParser::new,
-        ElixirParser::translationunit, new ElixirFunctionListener()).getFunctions().stream()
-        .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine()).collect(Collectors.toList()));
+    assertEquals(List.of("long_head 1-2"), functions("def long_head(a, b),", "    do: a + b"));
   }
 }

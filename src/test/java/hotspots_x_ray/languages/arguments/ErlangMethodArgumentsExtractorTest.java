@@ -12,19 +12,20 @@ import static org.junit.Assert.assertEquals;
 
 public class ErlangMethodArgumentsExtractorTest {
 
+  private static List<String> argumentTypes(String source) {
+    return ScriptParse.walk(source, ErlangLexer::new, ErlangParser::new, ErlangParser::forms,
+            new ErlangMethodArgumentsExtractor()).arguments()
+        .stream().map(ArgumentDescription::getType).collect(Collectors.toList());
+  }
+
   @Test
   public void findsTheArgumentsOfTheFirstClause() {
-    ErlangParser parser = ScriptParse.parser(ErlangLexer::new, ErlangParser::new,
+    assertEquals(List.of("[H|T]", "Acc"), argumentTypes(
         "-module(shop). % cart\n" +
         "total([H | T], Acc) when is_integer(H) ->\n" +
         "    total(T, Acc + H);\n" +
-        "total([], Acc) -> Acc.\n");
-    assertEquals(List.of("[H|T]", "Acc"),
-        ScriptParse.walk(parser.forms(), new ErlangMethodArgumentsExtractor()).arguments()
-            .stream().map(ArgumentDescription::getType).collect(Collectors.toList()));
+        "total([], Acc) -> Acc.\n"));
     assertEquals(List.of("<<Len:16,Body:Len/binary,_/binary>>", "Opts"),
-        ScriptParse.walk("parse(<<Len:16, Body:Len/binary, _/binary>>, Opts) -> Body.\n", ErlangLexer::new,
-            ErlangParser::new, ErlangParser::forms, new ErlangMethodArgumentsExtractor()).arguments()
-            .stream().map(ArgumentDescription::getType).collect(Collectors.toList()));
+        argumentTypes("parse(<<Len:16, Body:Len/binary, _/binary>>, Opts) -> Body.\n"));
   }
 }

@@ -12,9 +12,14 @@ import static org.junit.Assert.assertEquals;
 
 public class ElixirCohesionPropertiesListenerTest {
 
+  private static ElixirCohesionPropertiesListener listen(String source) {
+    return ScriptParse.walk(source, ElixirLexer::new, ElixirParser::new, ElixirParser::translationunit,
+        new ElixirCohesionPropertiesListener());
+  }
+
   @Test
   public void reportsAliasesAsFieldsAndTheFunctionsWithTheirBodies() {
-    ElixirParser parser = ScriptParse.parser(ElixirLexer::new, ElixirParser::new,
+    ElixirCohesionPropertiesListener listener = listen(
         "defmodule Shop.Cart do\n" +
         "  alias Shop.Prices\n" +
         "  alias Shop.Stock\n" +
@@ -23,12 +28,11 @@ public class ElixirCohesionPropertiesListenerTest {
         "  end\n" +
         "  defp available?(item), do: Stock.has?(item)\n" +
         "end\n");
-    ElixirCohesionPropertiesListener listener = ScriptParse.walk(parser.translationunit(), new ElixirCohesionPropertiesListener());
     assertEquals(List.of("Shop.Prices", "Shop.Stock"), listener.getFields().stream().map(Field::getName).collect(Collectors.toList()));
     assertEquals(List.of("total:4-6:doEnum.reduce(items,0,fni,acc->acc+Prices.of(i)end)end", "available?:7-7:do:Stock.has?(item)"),
         listener.getFunctions().stream().map(f -> f.getName() + ":" + f.getStartLine() + "-" + f.getEndLine() + ":" + f.getBody().replaceAll("\\s", ""))
             .collect(Collectors.toList()));
-    assertEquals(List.of("Store", "Events"), ScriptParse.walk("alias Shop.{Store, Events}\n", ElixirLexer::new, ElixirParser::new,
-        ElixirParser::translationunit, new ElixirCohesionPropertiesListener()).getFields().stream().map(Field::getName).collect(Collectors.toList()));
+    assertEquals(List.of("Store", "Events"),
+        listen("alias Shop.{Store, Events}\n").getFields().stream().map(Field::getName).collect(Collectors.toList()));
   }
 }
