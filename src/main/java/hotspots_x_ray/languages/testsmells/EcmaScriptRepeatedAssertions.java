@@ -19,12 +19,13 @@ public class EcmaScriptRepeatedAssertions extends EcmaScriptConsecutiveAssertion
   @Override
   public void enterAssertion_blocks(EcmaScriptConsecutiveAssertionsParser.Assertion_blocksContext ctx) {
     if (ctx != null) {
-      // Unlike the other listeners, every statement becomes its own group, split further on ';'. A
-      // block of two statements yields two groups.
+      List<String> assertions = new ArrayList<>();
+      // A block is one group of its statements, each split further on ';'.
       for (EcmaScriptConsecutiveAssertionsParser.Assertion_statementContext statement : ctx.assertion_statement()) {
         if (statement != null)
-          assertBlocks.add(asSeparateStatements(statement.getText()));
+          assertions.addAll(asSeparateStatements(statement.getText()));
       }
+      assertBlocks.add(assertions);
     }
   }
 

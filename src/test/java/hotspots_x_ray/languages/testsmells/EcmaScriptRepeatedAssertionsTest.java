@@ -10,13 +10,13 @@ import static org.junit.Assert.assertEquals;
 public class EcmaScriptRepeatedAssertionsTest {
 
   @Test
-  public void eachAssertionOfARunIsItsOwnGroup() {
+  public void aRunOfAssertionsIsOneGroup() {
     String source = "it('adds', () => {\n  const r = add(1, 2);\n  expect(r).toBe(3);\n"
         + "  expect(r).toBe( 3 ); // same\n  log(r);\n  assert.equal(r, 3);\n});\n";
     AssertionGroupsResult result = ScriptParse.walk(source,
         EcmaScriptConsecutiveAssertionsLexer::new, EcmaScriptConsecutiveAssertionsParser::new,
         EcmaScriptConsecutiveAssertionsParser::translationunit, new EcmaScriptRepeatedAssertions());
-    assertEquals("[[expect(r).toBe(3)], [expect(r).toBe(3)], [assert.equal(r,3)]]",
+    assertEquals("[[expect(r).toBe(3), expect(r).toBe(3)], [assert.equal(r,3)]]",
         result.assertionGroups().toString());
   }
 }
