@@ -198,8 +198,9 @@
      (list-problems label [:spec :privileges] privilege-list
                     {:valid? string?
                      :type-message "privileges must be a list of privilege names."})
-     ;; Non-strings are skipped here because `list-problems` has already reported them.
-     (for [[index privilege] (map-indexed vector privilege-list)
+     ;; Non-strings, and a value that is not a list, are skipped here because `list-problems` has
+     ;; already reported them.
+     (for [[index privilege] (when (sequential? privilege-list) (map-indexed vector privilege-list))
            :when (and (string? privilege) (not (known-privilege? privilege)))]
        (error label [:spec :privileges index]
               {:code "unknown-privilege"

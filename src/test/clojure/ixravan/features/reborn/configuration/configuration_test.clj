@@ -34,7 +34,12 @@
     (is (= [{:kind "UserGroup" :name "Backend" :action "create"
              :operations [{:op "add" :path "/spec/members/-" :value 7}]}
             [{:type "createUserGroup" :target "Backend"} {:type "updateGroupMembers" :target "Backend"}]]
-           ((juxt :change :effects) (access-control/change state (documents 2)))))))
+           ((juxt :change :effects) (access-control/change state (documents 2)))))
+    (testing "privileges that are not a list are reported as such"
+      (let [doc {:kind "Role" :metadata {:name "Runner"} :spec {:privileges 5}}]
+        (is (= [["invalid-type" "/spec/privileges"]]
+               (map (juxt :code :path) (access-control/document-problems state (access-control/names-in-request [doc])
+                                                                         "Role/Runner" doc))))))))
 
 (deftest access-control-documents-are-applied-to-the-database
   (let [db (test-db/h2-db "access" "ixravan/features/analytics/analysis_queries/schema.sql"
