@@ -38,7 +38,7 @@ public class CSharpMethodMicroListener extends CSharpMicroBaseListener
     CSharpMicroParser.Full_method_definitionContext fmctx = ctx.full_method_definition();
 
     // Only nested functions are dropped for lacking a block body; top-level ones still go on to
-    // bodyOf. A dropped one is still pushed, as exitFunction_declaration pops it.
+    // bodyOf. A dropped or bodiless one is still pushed, as exitFunction_declaration pops it.
     if (shouldSkipFunction(fmctx)) {
       functionScoper.extend(fctx.getText());
       return;
@@ -46,6 +46,7 @@ public class CSharpMethodMicroListener extends CSharpMicroBaseListener
 
     String body = bodyOf(fmctx);
     if (body == null) {
+      functionScoper.extend(fctx.getText());
       return;
     }
 
