@@ -66,8 +66,8 @@
 
 (defn- pattern-without-use
   [label requested existing]
-  ;; `some?` keeps an explicit null reset from warning.
-  (when (and (some? (get requested pattern))
+  ;; `pattern-of` keeps an explicit null reset, and integrations without a pattern, from warning.
+  (when (and (some? (pattern-of (get requested pattern)))
              (not= "byTicketId" (:strategy (values-after requested existing))))
     [(problem "warning" label (into [:spec] (settings/path-of pattern))
               {:code    "ticket-id-pattern-unused"
