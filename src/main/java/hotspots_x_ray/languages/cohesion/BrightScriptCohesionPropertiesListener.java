@@ -38,6 +38,7 @@ public class BrightScriptCohesionPropertiesListener extends BrightScriptBaseList
     public void enterMember_data(BrightScriptParser.Member_dataContext context) {
         if (context==null) return;
         BrightScriptParser.Member_data_nameContext memberDataNameContext = context.member_data_name();
+        if (memberDataNameContext == null) return;
         // Each member data name becomes an instance-member field. Nothing removes duplicates, so a
         // repeated name is listed once per occurrence.
         fields.add(new Field(memberDataNameContext.getText(), Field.Origin.instanceMember));
