@@ -25,10 +25,12 @@ public class SourceRange {
   }
 
   /**
-   * Null for a missing context, or one that matched no token.
+   * Null for a missing context, or one that matched no token: ANTLR then leaves its stop before
+   * its start.
    */
   public static SourceRange of(ParserRuleContext ctx) {
-    if (ctx == null || ctx.getStart() == null || ctx.getStop() == null) {
+    if (ctx == null || ctx.getStart() == null || ctx.getStop() == null
+        || ctx.getStop().getTokenIndex() < ctx.getStart().getTokenIndex()) {
       return null;
     }
     return new SourceRange(ctx.getStart(), ctx.getStop());

@@ -44,6 +44,13 @@ public class BrightScriptFunctionListenerTest {
   }
 
   @Test
+  public void anEmptyBodyHasNoBodyRange() {
+    List<FunctionDefinition> functions = ScriptParse.walk("sub init()\nend sub\n", BrightScriptLexer::new,
+        BrightScriptParser::new, BrightScriptParser::translationunit, new BrightScriptFunctionListener()).getFunctions();
+    assertEquals(List.of(), functions.get(0).getBodyRanges());
+  }
+
+  @Test
   public void countsBranchesLoopsAndLogicalOperators() {
     BrightScriptParser parser = ScriptParse.parser(BrightScriptLexer::new, BrightScriptParser::new, SOURCE);
     assertEquals(3, ScriptParse.walk(parser.translationunit(), new BrightScriptComplexityCounter()).complexityValue());
