@@ -29,10 +29,13 @@ public class BrightScriptFunctionListenerTest {
       "  return true",
       "endfunction");
 
-  private static List<String> functions(String source) {
+  private static List<FunctionDefinition> definitions(String source) {
     return ScriptParse.walk(source, BrightScriptLexer::new, BrightScriptParser::new, BrightScriptParser::translationunit,
-            new BrightScriptFunctionListener())
-        .getFunctions().stream()
+        new BrightScriptFunctionListener()).getFunctions();
+  }
+
+  private static List<String> functions(String source) {
+    return definitions(source).stream()
         .map(f -> f.getName() + " " + f.getStartLine() + "-" + f.getEndLine())
         .collect(Collectors.toList());
   }
@@ -45,9 +48,7 @@ public class BrightScriptFunctionListenerTest {
 
   @Test
   public void anEmptyBodyHasNoBodyRange() {
-    List<FunctionDefinition> functions = ScriptParse.walk("sub init()\nend sub\n", BrightScriptLexer::new,
-        BrightScriptParser::new, BrightScriptParser::translationunit, new BrightScriptFunctionListener()).getFunctions();
-    assertEquals(List.of(), functions.get(0).getBodyRanges());
+    assertEquals(List.of(), definitions("sub init()\nend sub\n").get(0).getBodyRanges());
   }
 
   @Test
