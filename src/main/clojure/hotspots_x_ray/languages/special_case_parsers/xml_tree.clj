@@ -117,7 +117,7 @@
   [starts i]
   (let [line (line-index starts i)]
     {:character-offset i
-     :column-number (inc (- i (nth starts (int line))))
+     :column-number (inc (- i (nth starts line)))
      :line-number (inc line)}))
 
 (defn- index-after

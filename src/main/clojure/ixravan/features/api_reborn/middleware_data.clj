@@ -10,11 +10,11 @@
   ;; The thunk builds a fresh 401 response on each call, so both arities share one construction.
   (let [->unauthorized #(api-utils/unauthorized "Unauthorized access")]
     (fn
-      ([-request]
+      ([_request]
        (->unauthorized))
 
       ;; Ring async arity: the response goes to `respond`, and `raise` is never called.
-      ([-request respond -raise]
+      ([_request respond _raise]
        (respond (->unauthorized))))))
 
 (defn middleware-data

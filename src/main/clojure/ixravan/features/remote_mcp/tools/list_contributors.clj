@@ -23,8 +23,7 @@
   (when (and file_path component)
     (throw (tool-error :invalid-arguments "Give either file_path or component, not both.")))
   (cond
-    file_path (let [path (support/repo-scoped-file-path! file_path)]
-                [:file path])
+    file_path [:file (support/repo-scoped-file-path! file_path)]
     component [:component component]
     :else    (throw (tool-error :invalid-arguments "Give either file_path or component."))))
 
