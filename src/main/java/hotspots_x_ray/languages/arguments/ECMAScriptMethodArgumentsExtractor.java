@@ -14,8 +14,8 @@ import java.util.List;
 public class ECMAScriptMethodArgumentsExtractor extends ECMAScriptBaseListener implements ECMAScriptListener, ArgumentsResult {
 
     private final List<ArgumentDescription> arguments = new ArrayList<>();
-    private int recursiveCallDepth = 0;
-    private boolean parsesRetunType = false;
+    private int functionParamDepth = 0;
+    private boolean parsesReturnType = false;
     private int functionNestingDepth = 0;
 
     @Override
@@ -31,18 +31,17 @@ public class ECMAScriptMethodArgumentsExtractor extends ECMAScriptBaseListener i
 
     @Override
     public void enterReturn_type(ECMAScriptParser.Return_typeContext ctx) {
-        this.parsesRetunType = true;
+        this.parsesReturnType = true;
     }
 
     @Override
     public void exitReturn_type(ECMAScriptParser.Return_typeContext ctx) {
-        this.parsesRetunType = false;
+        this.parsesReturnType = false;
     }
 
     private boolean shouldSkipFunctionParam() {
         // Depth 2 or more means a function inside another function; its parameters are skipped.
-        int nested = functionNestingDepth > 1 ? 1 : 0;
-        return parsesRetunType || nested != 0;
+        return parsesReturnType || functionNestingDepth > 1;
     }
 
     @Override
@@ -53,9 +52,9 @@ public class ECMAScriptMethodArgumentsExtractor extends ECMAScriptBaseListener i
 
         // Incremented before the depth check so the decrement in exitFunction_param stays
         // balanced; only the outermost Function_param, at depth 1, is recorded.
-        recursiveCallDepth++;
+        functionParamDepth++;
 
-        if(1 != recursiveCallDepth) {
+        if(1 != functionParamDepth) {
             return;
         }
 
@@ -89,7 +88,7 @@ public class ECMAScriptMethodArgumentsExtractor extends ECMAScriptBaseListener i
 
     @Override
     public void exitFunction_param(ECMAScriptParser.Function_paramContext ctx) {
-        recursiveCallDepth = Math.max(0, recursiveCallDepth - 1);
+        functionParamDepth = Math.max(0, functionParamDepth - 1);
     }
 
     @Override

@@ -35,11 +35,10 @@ public class PerlMethodArgumentsExtractor extends PerlBaseListener implements Pe
     @Override
     public List<ArgumentDescription> arguments() {
         // The result is a copy in hash iteration order, not source order.
-        List<String> from = new ArrayList<>(arguments);
-        List<ArgumentDescription> to = new ArrayList<>();
-        for(String d : from) {
-            to.add(new ArgumentDescription(d));
+        List<ArgumentDescription> descriptions = new ArrayList<>();
+        for(String argument : arguments) {
+            descriptions.add(new ArgumentDescription(argument));
         }
-        return to;
+        return descriptions;
     }
 }

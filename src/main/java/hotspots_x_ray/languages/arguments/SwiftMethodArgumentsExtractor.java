@@ -17,13 +17,13 @@ public class SwiftMethodArgumentsExtractor extends SwiftMethodArgumentsBaseListe
         // type at all is "Odd type".
         SwiftMethodArgumentsParser.Parameter_typeContext parameterType = ctx.parameter_type();
         if (parameterType != null) {
-            SwiftMethodArgumentsParser.Plain_typeContext tt = parameterType.plain_type();
-            if (tt != null) {
-                arguments.add(new ArgumentDescription(cleanParameterName(tt.getText())));
+            SwiftMethodArgumentsParser.Plain_typeContext plainType = parameterType.plain_type();
+            if (plainType != null) {
+                arguments.add(new ArgumentDescription(cleanTypeName(plainType.getText())));
             } else {
-                SwiftMethodArgumentsParser.Array_typeContext at = parameterType.array_type();
-                if (at != null) {
-                    arguments.add(new ArgumentDescription(cleanParameterName(at.getText())));
+                SwiftMethodArgumentsParser.Array_typeContext arrayType = parameterType.array_type();
+                if (arrayType != null) {
+                    arguments.add(new ArgumentDescription(cleanTypeName(arrayType.getText())));
                 } else {
                     arguments.add(new ArgumentDescription("Unknown"));
                 }
@@ -33,9 +33,9 @@ public class SwiftMethodArgumentsExtractor extends SwiftMethodArgumentsBaseListe
         }
     }
 
-    private static String cleanParameterName(String argument) {
+    private static String cleanTypeName(String type) {
         // Strips non-word characters, e.g. "[String]" becomes "String" and "Int?" becomes "Int".
-        return argument.replaceAll("\\W", "");
+        return type.replaceAll("\\W", "");
     }
 
     @Override
