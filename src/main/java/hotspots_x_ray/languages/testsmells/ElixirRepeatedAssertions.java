@@ -24,7 +24,7 @@ public class ElixirRepeatedAssertions extends ElixirBaseListener implements Elix
       for (ElixirParser.Assertion_statementContext statement : ctx.assertion_statement()) {
         String text = statement.getText();
         if (text != null)
-          assertions.add(text.replaceAll("\\s", "").replaceAll("\\n", ""));
+          assertions.add(text.replaceAll("\\s", ""));
       }
       // The group is added even when empty.
       assertBlocks.add(assertions);
