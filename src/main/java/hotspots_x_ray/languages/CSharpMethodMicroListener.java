@@ -39,12 +39,7 @@ public class CSharpMethodMicroListener extends CSharpMicroBaseListener
 
     // Only nested functions are dropped for lacking a block body; top-level ones still go on to
     // bodyOf. A dropped or bodiless one is still pushed, as exitFunction_declaration pops it.
-    if (shouldSkipFunction(fmctx)) {
-      functionScoper.extend(fctx.getText());
-      return;
-    }
-
-    String body = bodyOf(fmctx);
+    String body = shouldSkipFunction(fmctx) ? null : bodyOf(fmctx);
     if (body == null) {
       functionScoper.extend(fctx.getText());
       return;
